@@ -1,0 +1,8 @@
+package com.norrevel.pestwareapp.api.offline;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class UploadPhotoService{
+
+}

@@ -1,0 +1,75 @@
+package com.norrevel.pestwareapp.db;
+
+import android.app.Application;
+import android.os.AsyncTask;
+
+import com.norrevel.pestwareapp.db.dao.ServiceJsonDao;
+import com.norrevel.pestwareapp.db.entity.ServiceJsonEntity;
+
+import java.util.List;
+
+public class ServiceJsonRoomRepository {
+    private ServiceJsonDao serviceJsonDao;
+
+    /**
+     * Shares the single database instance with the other repositories.
+     */
+    public ServiceJsonRoomRepository(Application application) {
+        ServiceRoomDatabase db = ServiceRoomDatabase.getDatabase(application);
+        serviceJsonDao = db.serviceJsonDao();
+    }
+
+    public ServiceJsonEntity getService(int id) {
+        return serviceJsonDao.getServiceJson(id);
+    }
+
+    public List<ServiceJsonEntity> getAllServicesJson() {
+        return serviceJsonDao.loadServicesJson();
+    }
+
+    /**
+     * Only inserts when no row exists for this id, so an existing row is never overwritten here.
+     * Use updateService to change stored JSON. The save is queued in the background, so a
+     * getService straight after may still return null.
+     */
+    public void insert(ServiceJsonEntity serviceJsonEntity) {
+        if (getService(serviceJsonEntity.id) == null) {
+            new insertAsyncTask(serviceJsonDao).execute(serviceJsonEntity);
+        }
+    }
+
+    public void updateService(int id,String json) {
+        serviceJsonDao.updateService(id,json);
+    }
+
+    public void updateActivityService(int id,int activity) {
+        serviceJsonDao.updateActivityService(id,activity);
+    }
+
+    public void updateStatusService(int id,int status) {
+        serviceJsonDao.updateStatusService(id,status);
+    }
+
+    public void deleteService(int id) {
+        serviceJsonDao.deleteById(id);
+    }
+
+    /**
+     * Static, holding only the DAO, so a pending task does not keep the repository alive.
+     */
+    private static class insertAsyncTask extends AsyncTask<ServiceJsonEntity, Void, Void> {
+
+        private ServiceJsonDao serviceDaoAsync;
+
+        insertAsyncTask(ServiceJsonDao dao) {
+            serviceDaoAsync = dao;
+        }
+
+        @Override
+        protected Void doInBackground(final ServiceJsonEntity... params) {
+            serviceDaoAsync.saveServiceJson(params[0]);
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.norrevel.pestwareapp.db;
+
+import android.app.Application;
+import android.os.AsyncTask;
+
+import com.norrevel.pestwareapp.db.dao.ServiceDao;
+import com.norrevel.pestwareapp.db.entity.ServiceEntity;
+
+import java.util.List;
+
+public class ServiceRoomRepository {
+  private ServiceDao serviceDao;
+
+  public ServiceRoomRepository(Application application) {
+    ServiceRoomDatabase db = ServiceRoomDatabase.getDatabase(application);
+    serviceDao = db.serviceDao();
+  }
+
+  public ServiceEntity getService(int id) {
+    return serviceDao.getServiceDetail(id);
+  }
+
+  public List<ServiceEntity> getAllServices() {
+    return serviceDao.getAllServicesDetail();
+  }
+
+  /**
+   * Works as a replace. Any existing row with this id_service is deleted synchronously first, then
+   * the new entity is inserted in the background.
+   */
+  public void insert(ServiceEntity serviceEntity) {
+    if (getService(serviceEntity.id_service) != null) {
+      serviceDao.deleteById(serviceEntity.id_service);
+    }
+    // The insert is queued after the delete has finished, so the old row never outlives the new
+    // one.
+    new insertAsyncTask(serviceDao).execute(serviceEntity);
+  }
+
+  public void updateInitialHour(String hour,int id) {
+    serviceDao.updateInitialHour(hour,id);
+  }
+
+  public void updateActivity(int activity,int idService) {
+    serviceDao.updateActivity(activity,idService);
+  }
+
+  public void updateStatus(int status,int idService) {
+    serviceDao.updateStatus(status,idService);
+  }
+
+  public void updateOfflineStatus(int hasOfflineInfo,int id) {
+    serviceDao.updateOfflineStatus(hasOfflineInfo,id);
+  }
+
+  /**
+   * Static, holding only the DAO, so a pending insert does not keep the repository alive.
+   */
+  private static class insertAsyncTask extends AsyncTask<ServiceEntity, Void, Void> {
+
+    private ServiceDao serviceDaoAsync;
+
+    insertAsyncTask(ServiceDao dao) {
+      serviceDaoAsync = dao;
+    }
+
+    @Override
+    protected Void doInBackground(final ServiceEntity... params) {
+      serviceDaoAsync.insert(params[0]);
+      return null;
+    }
+  }
+
+}

@@ -1,0 +1,7 @@
+package com.norrevel.pestwareapp.ui.service;
+
+/**
+ * Adds nothing of its own and behaves exactly as ServiceFormsActivity.
+ */
+public class ExpandableViewActivity extends ServiceFormsActivity {
+}
