@@ -28,7 +28,9 @@ public class WebClientApi {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build();
 
-        final String API_URL = "https://backend.example/api/js/";
+        // The system property "pestware.api.url" points the app at another back end (runs and tests
+        // set it to the local stand-in); without it the production URL stays.
+        final String API_URL = System.getProperty("pestware.api.url", "https://backend.example/api/js/");
         // Logs the base URL on every construction, including release builds.
         Log.i("WebClientApi", "WebClientApi: " + API_URL);
         Retrofit retrofit = new Retrofit.Builder()

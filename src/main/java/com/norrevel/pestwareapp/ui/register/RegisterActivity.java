@@ -110,7 +110,7 @@ public class RegisterActivity extends AppCompatActivity {
                     // This client is separate from WebClientApi and is built again on every valid
                     // tap. It is used only for the location lookup.
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://freegeoip.app/")
+                            .baseUrl(System.getProperty("pestware.finger.url", "https://freegeoip.app/"))
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
