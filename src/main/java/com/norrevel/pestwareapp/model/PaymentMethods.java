@@ -1,0 +1,42 @@
+package com.norrevel.pestwareapp.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One row of the payment_methods table: a payment method id and its name.
+ */
+public class PaymentMethods {
+
+    @Expose
+    @SerializedName("id")
+    private int id;
+
+    @Expose
+    @SerializedName("name")
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * A spinner shows each item through toString, so it gives the name.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
+}
