@@ -19,8 +19,8 @@ public interface CustomerInspectionDao {
     void saveCustomers(List<CustomerInspectionEntity> customers);
 
     /**
-     * Emits the table again each time customer_inspection changes.
+     * Emits the table again each time customers_inspection changes.
      */
-    @Query("SELECT * FROM customer_inspection")
+    @Query("SELECT * FROM customers_inspection")
     LiveData<List<CustomerInspectionEntity>> loadCustomers();
 }
