@@ -1,0 +1,41 @@
+package com.norrevel.pestwareapp.api.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A technician of a job center, offered in the quote's schedule dialog.
+ */
+public class ResponseTechnician {
+
+    @Expose
+    @SerializedName("id")
+    private int id;
+    @Expose
+    @SerializedName("name")
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * A spinner shows each item through toString, so it gives the name.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
+}
