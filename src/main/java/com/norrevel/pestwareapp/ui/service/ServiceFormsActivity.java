@@ -363,15 +363,7 @@ public class ServiceFormsActivity extends AppCompatActivity {
                                         longitude
                                 );
 
-                                webServiceApi.startService(idEvent, requestService).enqueue(new Callback<ResponseStatus>() {
-                                    @Override
-                                    public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
-                                    }
-
-                                    @Override
-                                    public void onFailure(Call<ResponseStatus> call, Throwable t) {
-                                    }
-                                });
+                                webServiceApi.startService(idEvent, requestService).enqueue(new StartServiceCallback(ServiceFormsActivity.this));
                             }
                         });
 
