@@ -91,11 +91,11 @@ public class PlagueControlRepository {
     }
 
     /**
-     * The DAO takes productId before controlId, the reverse of this method's order. Keep the swap
+     * The DAO takes controlId before productId, the same order as this method. Keep the two orders
      * matched if either signature changes, or the wrong rows are targeted.
      */
     public void deleteProductById(int controlId, int productId) {
-        plagueControlDao.deleteProductById(productId, controlId);
+        plagueControlDao.deleteProductById(controlId, productId);
     }
 
     public void deleteControlByIdEvent(int idEvent) {

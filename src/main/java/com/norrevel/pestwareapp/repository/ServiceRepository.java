@@ -181,10 +181,10 @@ public class ServiceRepository extends ResponseMessages {
         }.getAsLiveData();
     }
 
-    public void updateStatus(int employeeId, int idService){
-        // The DAO takes the service id first and the employee id second, the reverse of this
+    public void updateStatus(int status, int idService){
+        // The DAO takes the status first and the service id (idSo) second, the same order as this
         // method's parameters.
-        eventDao.updateStatus(idService, employeeId);
+        eventDao.updateStatus(status, idService);
     }
 
     public MutableLiveData<ResponseStatus> saveReinforcement(int idService, String date, String startService,
@@ -206,6 +206,7 @@ public class ServiceRepository extends ResponseMessages {
                     // A "conflict" status means a service already occupies that time slot; it gets
                     // its own warning instead of the generic failure message.
                     if(response.body() != null && response.body().getStatus().equals("conflict")){
+                        progressDialog.dismiss();
                         messageWarning("Ya se encuentra un servicio en ese horario.");
                     } else {
                         progressDialog.dismiss();
