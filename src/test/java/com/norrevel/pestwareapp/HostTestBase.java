@@ -1,0 +1,249 @@
+package com.norrevel.pestwareapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.norrevel.pestwareapp.db.ServiceRoomDatabase;
+import com.norrevel.pestwareapp.ui.login.MainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStandIn;
+
+/**
+ * The host's part for the job tests: the back-end stand-in on a free local port with the app's
+ * settings pointed at it, what a device does before the app runs, and the taps of a user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HostTestBase {
+
+    public static final String EMAIL = "carlos.mendez@correo.test";
+    public static final String PASSWORD = "Tecnico2024";
+
+    protected static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startHost() {
+        // Retrofit hands its callbacks to the main looper only on the runtime it recognises by
+        // this property; on a plain JVM it would call them on OkHttp's threads.
+        System.setProperty("java.vm.name", "Dalvik");
+        if (backend == null) {
+            backend = BackendStandIn.start();
+        }
+        System.setProperty("pestware.api.url", backend.apiUrl());
+        System.setProperty("pestware.finger.url", backend.fingerUrl());
+        online(true);
+    }
+
+    @Before
+    public void resetHost() {
+        backend.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        // A device starts the content providers of the manifest before the app; Robolectric
+        // leaves that to the test.
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider.class,
+                    "com.norrevel.pestwareapp.firebaseinitprovider");
+        }
+        // The database and the realtime tree are process singletons that outlive a test.
+        ServiceRoomDatabase.getDatabase(context).clearAllTables();
+        FirebaseDatabase.getInstance().getReference().setValue(null);
+    }
+
+    /**
+     * The connectivity check pings a public host: with the JVM's http proxy aimed at the
+     * stand-in it answers; without it the lookup fails and the app sees no internet.
+     */
+    protected static void online(boolean on) {
+        if (on) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        } else {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    // ----- the user's way through the app -----
+
+    /** Opens the launcher and logs in as the active technician; returns the dashboard. */
+    protected DashboardActivity login() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        type(main, R.id.tietEmail, EMAIL);
+        type(main, R.id.tietPassword, PASSWORD);
+        click(main, R.id.buttonLogin);
+        return next(DashboardActivity.class);
+    }
+
+    /**
+     * Waits for the app to start an activity of the given class and brings it up with the
+     * intent the app built; intents of other classes started before it are passed over.
+     */
+    protected <T extends Activity> T next(Class<T> cls) {
+        Intent[] found = new Intent[1];
+        waitUntil("start of " + cls.getSimpleName(), () -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        T activity = Robolectric.buildActivity(cls, found[0]).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network and Room work on other threads). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void click(View view) {
+        assertNotNull("view to tap", view);
+        assertTrue("tapped view is not shown: " + view, view.isShown());
+        assertTrue("tapped view is disabled: " + view, view.isEnabled());
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        TextView field = root.findViewById(id);
+        assertNotNull("field " + id, field);
+        field.setText(text);
+    }
+
+    /** Taps the dialog's button (AlertDialog.BUTTON_POSITIVE, ...). */
+    protected static void clickButton(Dialog dialog, int which) {
+        click(((androidx.appcompat.app.AlertDialog) dialog).getButton(which));
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the dialog fragment with the given tag and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends DialogFragment> T dialogFragment(FragmentActivity activity, String tag) {
+        Fragment[] found = new Fragment[1];
+        waitUntil("dialog " + tag, () -> {
+            found[0] = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return found[0] != null && found[0].getView() != null;
+        });
+        return (T) found[0];
+    }
+
+    /** The texts of the shown TextViews (buttons and fields included) under a view, in order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static boolean showsText(View root, String text) {
+        for (String shown : texts(root)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected static void assertShows(View root, String text) {
+        assertTrue("expected \"" + text + "\" on screen, saw " + texts(root), showsText(root, text));
+    }
+
+    protected static int countRequests(String method, String pathPart) {
+        return backend.requests(method, pathPart).size();
+    }
+
+    protected static void assertRequest(String method, String pathPart) {
+        assertEquals("requests " + method + " " + pathPart + " in " + backend.requests(), true,
+                countRequests(method, pathPart) > 0);
+    }
+}
