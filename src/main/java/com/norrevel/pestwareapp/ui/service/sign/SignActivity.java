@@ -367,6 +367,11 @@ public class SignActivity extends AppCompatActivity {
 
                 if (serviceJson !=null){
                     JSONObject jsonObject = new JSONObject(serviceJson.json);
+                    jsonObject.remove("photos_firm");
+                    jsonObject.remove("firm");
+                    jsonObject.remove("customer_email");
+                    jsonObject.remove("input_email");
+                    jsonObject.remove("finish_event");
                     jsonObject.accumulate("photos_firm",jsonArrayPhotos);
                     jsonObject.accumulate("firm",firm);
                     // Placeholders; sendPDF overwrites both when the upload did not succeed.
