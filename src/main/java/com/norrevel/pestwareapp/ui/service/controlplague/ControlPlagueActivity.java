@@ -249,6 +249,7 @@ public class ControlPlagueActivity extends AppCompatActivity {
             intent.putExtra("SERVICE_ID", idService);
             intent.putExtra("ARG_DATA_PHOTO", jsonArrayPhotos.toString());
             intent.putExtra("ARG_TYPE_GALLERY", 3);
+            intent.putExtra("EVENT_ID", idEvent);
             startActivity(intent);
         });
 

@@ -292,6 +292,7 @@ public class InspectionActivity extends AppCompatActivity {
             Intent intent = new Intent(this, GalleryActivity.class);
             intent.putExtra("SERVICE_ID",  idService);
             intent.putExtra("ARG_TYPE_GALLERY",1);
+            intent.putExtra("EVENT_ID",  idEvent);
             intent.putExtra("ARG_DATA_PHOTO",  jsonArrayPhotosInspection.toString());
             startActivity(intent);
         });
@@ -301,6 +302,7 @@ public class InspectionActivity extends AppCompatActivity {
             Intent intent = new Intent(this, GalleryActivity.class);
             intent.putExtra("SERVICE_ID",  idService);
             intent.putExtra("ARG_TYPE_GALLERY",2);
+            intent.putExtra("EVENT_ID",  idEvent);
             intent.putExtra("ARG_DATA_PHOTO",  jsonArrayPhotosCondition.toString());
             startActivity(intent);
 
