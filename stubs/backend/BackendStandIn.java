@@ -12,6 +12,8 @@
  *   /generate_204   the connectivity ping; runs point http.proxyHost/http.proxyPort here, so the
  *                   library's absolute-URI request for http://clients3.google.com/generate_204
  *                   arrives with this path and gets the 204 the library expects
+ * setReachable(false) stands for a device without connection: every request is then dropped
+ * unanswered, so the app's calls fail as they do when the network is gone.
  */
 package backend;
 
@@ -56,6 +58,7 @@ public final class BackendStandIn {
     private final String seedText;
     private final List<Received> log = new ArrayList<>();
     private Endpoints api;
+    private volatile boolean reachable = true;
 
     private BackendStandIn(int port) throws IOException {
         String file = System.getProperty("pestware.backend.data", "stubs/backend/seed.json");
@@ -116,6 +119,12 @@ public final class BackendStandIn {
     public synchronized void reset(LocalDate today) {
         api = new Endpoints(seedText, today, filesUrl());
         log.clear();
+        reachable = true;
+    }
+
+    /** False: requests are dropped without an answer, as with no network; reset() makes it true. */
+    public void setReachable(boolean on) {
+        reachable = on;
     }
 
     public synchronized LocalDate today() {
@@ -184,6 +193,10 @@ public final class BackendStandIn {
     // ----- HTTP -----
 
     private void handle(HttpExchange ex) throws IOException {
+        if (!reachable) {
+            ex.close();
+            return;
+        }
         String method = ex.getRequestMethod();
         String raw = ex.getRequestURI().getRawPath();
         String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);

@@ -375,6 +375,14 @@ final class Endpoints {
         JsonObject s = serviceFor(i(b, "id"), i(pk, "service_id"));
         if (s == null) return ok(common(404, "No se encontró el servicio."));
         if (i(s, "status") == 4) return ok(common(4, "El servicio ya se había guardado."));
+        // A service cancelled offline comes through here too (the dashboard's pending list sends
+        // every stored service the same way); its JSON says status 3.
+        if (i(pk, "status") == 3) {
+            s.addProperty("status", 3);
+            s.add("_cancel", pk);
+            refresh(s);
+            return ok(common(200, "Servicio cancelado correctamente."));
+        }
         s.addProperty("status", 4);
         if (pk.has("start_event") && !s.has("_start_event")) s.add("_start_event", pk.get("start_event"));
         s.add("_package", pk);

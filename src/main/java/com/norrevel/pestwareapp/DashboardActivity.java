@@ -945,7 +945,7 @@ public class DashboardActivity extends AppCompatActivity implements MultiplePerm
                 if (section.equals("Pago del servicio")) {
                     folder = "services/cash/";
                 }
-                if (section.equals("Firma del cliente")) {
+                if (section.equals("Firma del Cliente")) {
                     folder = "services/firms/";
                 }
                 if (section.equals("Monitoreo de Estaciones")) {
