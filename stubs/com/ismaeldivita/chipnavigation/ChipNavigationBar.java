@@ -24,8 +24,9 @@ import android.widget.TextView;
 /**
  * The menu comes from the layout attribute app:cnb_menuResource, which the app declares in its own
  * attrs (found here by name, since this class can't see the app's R). Each menu item becomes a
- * child view whose id is the item's android:id, showing its icon (if any) and title; a tap marks
- * it selected and reports its id. Each item has a count badge, hidden until showBadge.
+ * child view whose id is the item's android:id, showing its icon (if any), and its title only
+ * while it is the selected one, as the library's chips do; a tap marks it selected and reports its
+ * id. Each item has a count badge, hidden until showBadge.
  */
 public class ChipNavigationBar extends LinearLayout {
 
@@ -39,6 +40,7 @@ public class ChipNavigationBar extends LinearLayout {
     private OnItemSelectedListener onItemSelectedListener;
     private final SparseArray<LinearLayout> items = new SparseArray<>();
     private final SparseArray<TextView> badges = new SparseArray<>();
+    private final SparseArray<TextView> titles = new SparseArray<>();
 
     public ChipNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -101,6 +103,8 @@ public class ChipNavigationBar extends LinearLayout {
             title.setText(menuItem.getTitle());
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             title.setPadding(padding / 2, 0, padding / 2, 0);
+            title.setSingleLine(true);
+            title.setVisibility(GONE);
             item.addView(title);
 
             TextView badge = new TextView(getContext());
@@ -125,7 +129,8 @@ public class ChipNavigationBar extends LinearLayout {
 
             items.put(id, item);
             badges.put(id, badge);
-            addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+            titles.put(id, title);
+            addView(item, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f));
         }
     }
 
@@ -134,6 +139,7 @@ public class ChipNavigationBar extends LinearLayout {
             LinearLayout item = items.valueAt(i);
             boolean selected = items.keyAt(i) == id;
             item.setSelected(selected);
+            titles.valueAt(i).setVisibility(selected ? VISIBLE : GONE);
             if (selected) {
                 GradientDrawable background = new GradientDrawable();
                 background.setCornerRadius(dp(16));
