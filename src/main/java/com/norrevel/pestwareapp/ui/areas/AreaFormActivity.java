@@ -259,6 +259,7 @@ public class AreaFormActivity extends AppCompatActivity {
                     .enqueue(new Callback<ResponseValidateQrArea>() {
                         @Override
                         public void onResponse(Call<ResponseValidateQrArea> call, Response<ResponseValidateQrArea> response) {
+                            progressDialog.dismiss();
                             if (response.isSuccessful()) {
                                 if (response.body() != null) {
                                     // Only code 201 counts as saved. The local row is written only
@@ -266,12 +267,11 @@ public class AreaFormActivity extends AppCompatActivity {
                                     // accepted.
                                     if (response.body().getCode() == 201) {
                                         commonViewModel.createAreaInspection(areaInspectionsEntity);
-                                        progressDialog.dismiss();
 
                                         ResponseMessages.messageSuccess(response.body().getMessage());
                                         finish();
                                     } else {
-                                        ResponseMessages.messageWarning(response.message());
+                                        ResponseMessages.messageWarning(response.body().getMessage());
                                     }
                                 }
                             } else {
@@ -281,6 +281,7 @@ public class AreaFormActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<ResponseValidateQrArea> call, Throwable t) {
+                            progressDialog.dismiss();
                             ResponseMessages.messageOnFailure();
                         }
                     });
