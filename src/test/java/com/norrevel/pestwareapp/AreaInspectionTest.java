@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -128,9 +130,7 @@ public class AreaInspectionTest extends HostTestBase {
         TreeAreaActivity tree = treeController.get();
         pickCustomerAndOrder(tree);
         treeController.pause().stop();
-        scan(tree, "804");
-        AreaFormActivity form = follow(AreaFormActivity.class).get();
-        waitForCatalogs();
+        AreaFormActivity form = scanIntoForm(tree, "804");
 
         // plagues, each with its grade: the first plague's dialog is answered first
         click(form, R.id.button5);
@@ -180,7 +180,6 @@ public class AreaInspectionTest extends HostTestBase {
     @Test
     public void withoutCustomerAndOrderTheTreeOnlyWarns() {
         TreeAreaActivity tree = openAreasTab().get();
-        waitUntil("customers", () -> countRequests("GET", "area/inspections/customers/by/") > 0);
 
         click(tree, R.id.imageView23);
         assertEquals("Debes seleccionar a un cliente y una orden de servicio.", lastToast());
@@ -204,7 +203,6 @@ public class AreaInspectionTest extends HostTestBase {
     @Test
     public void refusedOrUnansweredSaveLeavesTheFormUsable() throws IOException {
         AreaFormActivity form = openForm("805");
-        waitForCatalogs();
         click(form, R.id.button5);
         choose(multiSelect(form, "multiSelectDialogPlague"), "Termita");
         answerGrade("Grado de Infestación: Termita", "Medio");
@@ -230,9 +228,7 @@ public class AreaInspectionTest extends HostTestBase {
     public void areaInspectedTodayIsNotInspectedAgain() {
         TreeAreaActivity tree = openAreasTab().get();
         pickCustomerAndOrder(tree);
-        scan(tree, "807");
-        AreaFormActivity form = follow(AreaFormActivity.class).get();
-        waitForCatalogs();
+        AreaFormActivity form = scanIntoForm(tree, "807");
         click(form, R.id.button5);
         choose(multiSelect(form, "multiSelectDialogPlague"), "Hormiga");
         answerGrade("Grado de Infestación: Hormiga", "Bajo");
@@ -278,10 +274,18 @@ public class AreaInspectionTest extends HostTestBase {
 
     /** Customer "Alimentos del Valle" from the customer dialog, then the first of its orders. */
     private void pickCustomerAndOrder(TreeAreaActivity activity) {
-        waitUntil("customers", () -> countRequests("GET", "area/inspections/customers/by/") > 0);
-        idle();
-        click(activity, R.id.buttonSelectPlagues);
-        choose(multiSelect(activity, "multiSelectDialogCustomers"), "Alimentos del Valle");
+        // the customers load in the background: until they are in, the dialog lists none
+        MultiSelectDialog[] customers = new MultiSelectDialog[1];
+        waitUntil("customers", () -> {
+            click(activity, R.id.buttonSelectPlagues);
+            customers[0] = multiSelect(activity, "multiSelectDialogCustomers");
+            if (texts(customers[0].getDialog().getWindow().getDecorView()).contains("Alimentos del Valle")) {
+                return true;
+            }
+            customers[0].dismiss();
+            return false;
+        });
+        choose(customers[0], "Alimentos del Valle");
 
         AlertDialog orders = (AlertDialog) latestDialog();
         Spinner spinner = orders.findViewById(R.id.spinnerServiceOrder);
@@ -296,8 +300,30 @@ public class AreaInspectionTest extends HostTestBase {
     private AreaFormActivity openForm(String qr) {
         TreeAreaActivity tree = openAreasTab().get();
         pickCustomerAndOrder(tree);
+        return scanIntoForm(tree, qr);
+    }
+
+    /**
+     * Scans the area's QR and follows to its form, once the form has asked for its plague and
+     * grade catalogs: by then it lists what Room holds (the dashboard stored them at the start).
+     */
+    private AreaFormActivity scanIntoForm(TreeAreaActivity tree, String qr) {
+        waitUntil("catalogs in Room", () -> rows(tree, "plagues") > 0 && rows(tree, "infestation_degrees") > 0);
+        int plagues = countRequests("GET", "services/plagues/all/");
+        int grades = countRequests("GET", "services/grades/infestation/all/");
         scan(tree, qr);
-        return follow(AreaFormActivity.class).get();
+        AreaFormActivity form = follow(AreaFormActivity.class).get();
+        waitUntil("form catalogs", () -> countRequests("GET", "services/plagues/all/") > plagues
+                && countRequests("GET", "services/grades/infestation/all/") > grades);
+        idle();
+        return form;
+    }
+
+    private static int rows(Context context, String table) {
+        try (Cursor cursor = ServiceRoomDatabase.getDatabase(context).query("SELECT COUNT(*) FROM " + table, null)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
     }
 
     /** The classes of the activities the app has started since the last look. */
@@ -384,13 +410,6 @@ public class AreaInspectionTest extends HostTestBase {
         assertEquals("Planta Apodaca", ((TextView) form.findViewById(R.id.textView62)).getText().toString());
         assertEquals("Producción", ((TextView) form.findViewById(R.id.textView64)).getText().toString());
         assertShows(screen, DateUtil.getDateToday());
-    }
-
-    /** The form asks for its plague and grade catalogs; once asked, it lists what Room holds. */
-    private static void waitForCatalogs() {
-        waitUntil("form catalogs", () -> countRequests("GET", "services/grades/infestation/all/") > 1
-                && countRequests("GET", "services/plagues/all/") > 1);
-        idle();
     }
 
     /** Picks the grade in the grade dialog with that title and taps Ok. */
