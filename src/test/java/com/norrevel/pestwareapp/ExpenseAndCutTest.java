@@ -21,8 +21,6 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -85,7 +83,7 @@ public class ExpenseAndCutTest extends HostTestBase {
     }
 
     @Test
-    public void rowOpensTheExpenseDetail() {
+    public void rowOpensTheExpenseDetail() throws InterruptedException {
         DashboardActivity dashboard = login();
         RecyclerView list = openExpenses(dashboard);
 
@@ -100,9 +98,13 @@ public class ExpenseAndCutTest extends HostTestBase {
         }
         click(view, R.id.imageViewClose);
         assertFalse(detail.isAdded());
-        // The detail observes the expense for the dashboard's whole life: end that life here,
-        // before the next test empties the tables under it.
-        ((LifecycleRegistry) dashboard.getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
+        // Closed, it no longer watches the row: deleting it, as an upload of a pending expense
+        // does, leaves the dashboard running.
+        ServiceRoomDatabase.getDatabase(dashboard).clearAllTables();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            idle();
+        }
     }
 
     @Test

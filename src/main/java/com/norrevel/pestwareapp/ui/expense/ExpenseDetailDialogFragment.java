@@ -81,9 +81,9 @@ public class ExpenseDetailDialogFragment extends DialogFragment {
     }
 
     private void getAndSetData() {
-        // Observed with the activity as owner, so the observer stays registered after this dialog
-        // closes, until the activity is destroyed.
-        expenseViewModel.getExpenseById(idExpense).observe(getActivity(), expenseEntity -> {
+        // Observed with this dialog as owner: with the activity as owner the observer outlived the
+        // dialog and crashed on a null row once the expense was uploaded and deleted.
+        expenseViewModel.getExpenseById(idExpense).observe(this, expenseEntity -> {
             textViewDate.setText(expenseEntity.getDate());
             textViewHour.setText(expenseEntity.getCreatedAt());
             textViewNumber.setText(expenseEntity.getIdExpense());
