@@ -29,12 +29,13 @@ public class ServiceJsonRoomRepository {
 
     /**
      * Only inserts when no row exists for this id, so an existing row is never overwritten here.
-     * Use updateService to change stored JSON. The save is queued in the background, so a
-     * getService straight after may still return null.
+     * Use updateService to change stored JSON. The save runs on the caller's thread, so a
+     * getService straight after finds the row (the detail dialog uploads a cancellation right
+     * after saving it).
      */
     public void insert(ServiceJsonEntity serviceJsonEntity) {
         if (getService(serviceJsonEntity.id) == null) {
-            new insertAsyncTask(serviceJsonDao).execute(serviceJsonEntity);
+            serviceJsonDao.saveServiceJson(serviceJsonEntity);
         }
     }
 

@@ -226,7 +226,7 @@ public class DetailDialogFragment extends DialogFragment {
                 checkInManual();
                 ResponseMessages.messageWarning("No tienes habilitado el permiso de ubicación.");
                 ActivityCompat.requestPermissions(
-                        (Activity) MyApp.getContext(),
+                        getActivity(),
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         44);
             }
@@ -249,7 +249,8 @@ public class DetailDialogFragment extends DialogFragment {
                             // The motive sent is the text of the selected spinner item.
                             String motive = spinnerMotive.getItemAtPosition(spinnerMotive.getSelectedItemPosition()).toString();
                             String comments = editComments.getText().toString();
-                            commonViewModel.showProgressDialog(getActivity(), "Cancelando servicio...").show();
+                            Dialog dialogProgress = commonViewModel.showProgressDialog(getActivity(), "Cancelando servicio...");
+                            dialogProgress.show();
                             try {
                                 jsonObject.put("status", 3);
                                 jsonObject.put("motive", motive);
@@ -266,6 +267,7 @@ public class DetailDialogFragment extends DialogFragment {
                                 UpdateServices updateServices = new UpdateServices(commonViewModel, idEvent, idService);
                                 updateServices.cancelServicesInToServer()
                                         .observe(getActivity(), isUpdated -> {
+                                            dialogProgress.dismiss();
                                             if (isUpdated) {
                                                 getDialog().dismiss();
                                                 ResponseMessages.messageOnResponseSuccessful("Servicio cancelado.");
