@@ -56,6 +56,7 @@ public class ServiceDetailTest extends HostTestBase {
         View detail = openDetail(dashboard, "Restaurante La Hacienda");
         assertShows(detail, "Rata de noruega");
         click(detail, R.id.buttonStart);
+        assertShows(latestDialog().getWindow().getDecorView(), "¿Desea Comenzar el servicio de Restaurante La Hacienda?");
         clickButton(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 
         waitUntil("services_json row", () -> db().serviceJsonDao().getServiceJson(5004) != null);
@@ -132,7 +133,8 @@ public class ServiceDetailTest extends HostTestBase {
         assertEquals(3004, json.getInt("service_id"));
         assertEquals(3, backend.serviceStatus(5004));
         assertTrue(ShadowToast.showedToast("Servicio cancelado."));
-        // The upload went through: the pending row is gone and the local copy is updated.
+        // The upload went through: the pending row is gone and the local copy is marked done
+        // (UpdateServices gives it 4 after either upload).
         assertNull(db().serviceJsonDao().getServiceJson(5004));
         assertEquals(4, db().serviceDao().getServiceDetail(3004).status);
         assertFalse(progressShown(dashboard));
