@@ -25,16 +25,15 @@ public class ServiceRoomRepository {
   }
 
   /**
-   * Works as a replace. Any existing row with this id_service is deleted synchronously first, then
-   * the new entity is inserted in the background.
+   * Works as a replace. Any existing row with this id_service is deleted first, then the new entity
+   * is inserted, both on the caller's thread: the detail dialog reads the row right after a tap
+   * stores it, and a background insert could still be pending then.
    */
   public void insert(ServiceEntity serviceEntity) {
     if (getService(serviceEntity.id_service) != null) {
       serviceDao.deleteById(serviceEntity.id_service);
     }
-    // The insert is queued after the delete has finished, so the old row never outlives the new
-    // one.
-    new insertAsyncTask(serviceDao).execute(serviceEntity);
+    serviceDao.insert(serviceEntity);
   }
 
   public void updateInitialHour(String hour,int id) {
