@@ -1,7 +1,6 @@
 package com.norrevel.pestwareapp.db;
 
 import android.app.Application;
-import android.os.AsyncTask;
 
 import com.norrevel.pestwareapp.db.dao.ServiceJsonDao;
 import com.norrevel.pestwareapp.db.entity.ServiceJsonEntity;
@@ -53,24 +52,6 @@ public class ServiceJsonRoomRepository {
 
     public void deleteService(int id) {
         serviceJsonDao.deleteById(id);
-    }
-
-    /**
-     * Static, holding only the DAO, so a pending task does not keep the repository alive.
-     */
-    private static class insertAsyncTask extends AsyncTask<ServiceJsonEntity, Void, Void> {
-
-        private ServiceJsonDao serviceDaoAsync;
-
-        insertAsyncTask(ServiceJsonDao dao) {
-            serviceDaoAsync = dao;
-        }
-
-        @Override
-        protected Void doInBackground(final ServiceJsonEntity... params) {
-            serviceDaoAsync.saveServiceJson(params[0]);
-            return null;
-        }
     }
 
 }

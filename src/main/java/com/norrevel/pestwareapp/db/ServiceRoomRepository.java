@@ -1,7 +1,6 @@
 package com.norrevel.pestwareapp.db;
 
 import android.app.Application;
-import android.os.AsyncTask;
 
 import com.norrevel.pestwareapp.db.dao.ServiceDao;
 import com.norrevel.pestwareapp.db.entity.ServiceEntity;
@@ -50,24 +49,6 @@ public class ServiceRoomRepository {
 
   public void updateOfflineStatus(int hasOfflineInfo,int id) {
     serviceDao.updateOfflineStatus(hasOfflineInfo,id);
-  }
-
-  /**
-   * Static, holding only the DAO, so a pending insert does not keep the repository alive.
-   */
-  private static class insertAsyncTask extends AsyncTask<ServiceEntity, Void, Void> {
-
-    private ServiceDao serviceDaoAsync;
-
-    insertAsyncTask(ServiceDao dao) {
-      serviceDaoAsync = dao;
-    }
-
-    @Override
-    protected Void doInBackground(final ServiceEntity... params) {
-      serviceDaoAsync.insert(params[0]);
-      return null;
-    }
   }
 
 }
