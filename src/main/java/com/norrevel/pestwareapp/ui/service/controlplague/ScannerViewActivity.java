@@ -19,6 +19,7 @@ public class ScannerViewActivity extends AppCompatActivity {
     private int idService;
     private int idEmployee;
     private int idCompany;
+    private int idEvent;
 
     private CodeScanner mCodeScanner;
 
@@ -26,11 +27,12 @@ public class ScannerViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scanner_view);
-        // Without extras the three ids stay 0 and are forwarded as 0.
+        // Without extras the four ids stay 0 and are forwarded as 0.
         if (getIntent().getExtras() != null) {
             idService = getIntent().getExtras().getInt("SERVICE_ID");
             idEmployee = getIntent().getExtras().getInt("PREF_EMPLOYEE_ID");
             idCompany = getIntent().getExtras().getInt("ARG_COMPANY_ID");
+            idEvent = getIntent().getExtras().getInt("EVENT_ID");
         }
 
         CodeScannerView scannerView = findViewById(R.id.scanner_view);
@@ -74,6 +76,7 @@ public class ScannerViewActivity extends AppCompatActivity {
             monitoringLightSampling.putExtra("SERVICE_ID", idService);
             monitoringLightSampling.putExtra("PREF_EMPLOYEE_ID", idEmployee);
             monitoringLightSampling.putExtra("ARG_COMPANY_ID", idCompany);
+            monitoringLightSampling.putExtra("EVENT_ID", idEvent);
             monitoringLightSampling.putExtra("ARG_TYPE_MONITORING", "camara");
             startActivity(monitoringLightSampling);
             // Finishing here means going back from monitoring skips the scanner.

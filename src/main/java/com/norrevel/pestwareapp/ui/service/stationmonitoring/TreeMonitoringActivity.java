@@ -246,6 +246,7 @@ public class TreeMonitoringActivity extends AppCompatActivity {
             intent.putExtra("SERVICE_ID", idService);
             intent.putExtra("PREF_EMPLOYEE_ID", idEmployee);
             intent.putExtra("ARG_COMPANY_ID", idCompany);
+            intent.putExtra("EVENT_ID", idEvent);
             startActivity(intent);
         });
 
