@@ -1,0 +1,425 @@
+package com.norrevel.pestwareapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.norrevel.pestwareapp.db.entity.PhotoOfflineEntity;
+import com.norrevel.pestwareapp.ui.service.controlplague.ScannerViewActivity;
+import org.robolectric.shadows.ShadowActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrevel.pestwareapp.db.ServiceRoomDatabase;
+import com.norrevel.pestwareapp.db.entity.MonitoringJsonEntity;
+import com.norrevel.pestwareapp.ui.service.ServiceFormsActivity;
+import com.norrevel.pestwareapp.ui.service.stationmonitoring.StationMonitoringActivity;
+import com.norrevel.pestwareapp.ui.service.stationmonitoring.TreeMonitoringActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public class StationMonitoringTest extends HostTestBase {
+
+    /** Service 5004 is service order 3004 (SERVICE_ID) with monitoring 61 of customer 401. */
+    private static final int EVENT = 5004;
+    private static final int ORDER = 3004;
+
+    private ActivityController<TreeMonitoringActivity> treeController;
+
+    /**
+     * FileProvider keeps the roots it resolved in a process-wide cache, which outlives a test
+     * while each test gets new app folders; a device keeps its folders.
+     */
+    @Before
+    public void forgetFileRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    @After
+    public void backOnline() {
+        online(true);
+    }
+
+    @Test
+    public void treeShowsTheMonitoringAndExpandsAndCollapsesFromTheMenu() {
+        TreeMonitoringActivity tree = openTree();
+        assertRequest("GET", "monitoring/tree/61");
+        View screen = tree.getWindow().getDecorView();
+        assertShows(screen, "M-401");
+        assertEquals(Arrays.asList("Restaurante La Hacienda"), rows(tree));
+
+        menu(tree, R.id.expand_all);
+        assertEquals(Arrays.asList("Restaurante La Hacienda", "Sucursal Centro", "Cocina", "Cebadero 1", "Cebadero 2",
+                "Almacén", "Trampa de captura 1", "Trampa de luz 1"), rows(tree));
+        menu(tree, R.id.collapse_level);
+        assertEquals(Arrays.asList("Restaurante La Hacienda", "Sucursal Centro", "Cocina", "Almacén"), rows(tree));
+        menu(tree, R.id.collapse_all);
+        assertEquals(Arrays.asList("Restaurante La Hacienda"), rows(tree));
+        menu(tree, R.id.expand_level);
+        assertEquals(8, rows(tree).size());
+    }
+
+    @Test
+    public void stationPickedFromTheListIsRecordedAndMarkedOkInTheTree() {
+        TreeMonitoringActivity tree = openTree();
+        StationMonitoringActivity station = pick(tree, "Cebadero 1");
+        View form = station.getWindow().getDecorView();
+        for (String shown : new String[]{"Cebadero 1", "M-401", "Restaurante La Hacienda", "Sucursal Centro", "Cocina"}) {
+            assertShows(form, shown);
+        }
+        waitForInternet(station);
+        conditions(station, "En buen estado");
+        click(station, R.id.buttonSaveMonitoring);
+        waitUntil("station saved", () -> station.isFinishing());
+        assertEquals("Estación guardada correctamente.", lastToast());
+
+        // back on the tree
+        treeController.pause().resume();
+        idle();
+        menu(tree, R.id.expand_all);
+        assertEquals(Arrays.asList("Restaurante La Hacienda", "Sucursal Centro", "Cocina", "Cebadero 1 --OK--", "Cebadero 2",
+                "Almacén", "Trampa de captura 1", "Trampa de luz 1"), rows(tree));
+        click(tree, R.id.button2);
+        Dialog list = multiSelect(tree, "multiSelectDialogStations");
+        assertFalse(showsText(list.getWindow().getDecorView(), "Cebadero 1"));
+        assertShows(list.getWindow().getDecorView(), "Cebadero 2");
+    }
+
+    @Test
+    public void stationScannedByItsQrOpensItsFormAndKeepsTheServiceEvent() throws Exception {
+        TreeMonitoringActivity tree = openTree();
+        click(tree, R.id.imageView23);
+        ScannerViewActivity scanner = next(ScannerViewActivity.class);
+
+        // a code that is not a station's is refused and the scanner stays
+        show(scanner, "CLIENTE-401");
+        assertEquals("Código invalido", lastToast());
+        assertFalse(scanner.isFinishing());
+
+        // the station's sticker, then a tap on the view to scan again
+        show(scanner, backend.stationQr(707));
+        click(scanner, R.id.scanner_view);
+        assertTrue(scanner.isFinishing());
+        StationMonitoringActivity station = next(StationMonitoringActivity.class);
+        View form = station.getWindow().getDecorView();
+        for (String shown : new String[]{"Trampa de captura 1", "M-401", "Restaurante La Hacienda", "Sucursal Centro", "Almacén",
+                "Seleccionar Especies Capturadas", "Sin capturas"}) {
+            assertShows(form, shown);
+        }
+
+        // an offline photo of the station is kept for this service's pending list
+        takePhoto(station);
+        waitUntil("offline photo", () -> !photos().isEmpty());
+        PhotoOfflineEntity photo = photos().get(0);
+        assertEquals("Monitoreo de Estaciones", photo.getSection());
+        assertEquals("707", photo.getId_station());
+    }
+
+    @Test
+    public void captureStationFormIsSavedOnline() throws Exception {
+        TreeMonitoringActivity tree = openTree();
+        StationMonitoringActivity station = pick(tree, "Trampa de captura 1");
+        waitForInternet(station);
+        conditions(station, "Dañada", "Sucia");
+        assertShows(station.getWindow().getDecorView(), "Dañada, Sucia");
+        activity(station, "De 1 a 5 insectos");
+        species(station, "Ratón doméstico", "Grillo");
+        quantity("Ratón doméstico", "2");
+        quantity("Grillo", "5");
+        type(station, R.id.tietComments, "Trampa movida por limpieza");
+        type(station, R.id.tietActions, "Se reubicó la trampa");
+        takePhoto(station);
+        waitUntil("offline photo", () -> !photos().isEmpty());
+        click(station, R.id.buttonSaveMonitoring);
+        waitUntil("station saved", () -> station.isFinishing());
+
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "services/monitoring/station/store/only").get(0).body).getAsJsonObject();
+        assertEquals("61", sent.get("id_monitoring").getAsString());
+        assertEquals(201, sent.get("id_technician").getAsInt());
+        assertEquals("Trampa de captura 1", sent.get("station").getAsString());
+        assertEquals("707", sent.get("id_node").getAsString());
+        assertEquals(ORDER, sent.get("orderId").getAsInt());
+        assertEquals("2, 3", sent.get("conditions").getAsString());
+        assertEquals("De 1 a 5 insectos", sent.get("activity").getAsString());
+        assertEquals("11, 14", sent.get("plagues").getAsString());
+        assertEquals("2, 5", sent.get("quantity").getAsString());
+        assertEquals("Trampa movida por limpieza", sent.get("comments").getAsString());
+        assertEquals("Se reubicó la trampa", sent.get("actions").getAsString());
+
+        JSONObject stored = new JSONArray(monitoringRow().json).getJSONObject(0);
+        assertEquals("true", stored.getString("isOnline"));
+        assertEquals("Almacén", stored.getString("parent"));
+        assertEquals("11, 14", stored.getString("plagues"));
+        assertEquals("707", photos().get(0).getId_station());
+    }
+
+    @Test
+    public void lightStationFormIsKeptOfflineWithItsPhoto() throws Exception {
+        TreeMonitoringActivity tree = openTree();
+        online(false);
+        StationMonitoringActivity station = pick(tree, "Trampa de luz 1");
+        conditions(station, "Obstruida");
+        activity(station, "Más de 20 insectos");
+        species(station, "Polilla");
+        quantity("Polilla", "30");
+        type(station, R.id.tietComments, "Lámpara fundida");
+        takePhoto(station);
+        waitUntil("offline photo", () -> !photos().isEmpty());
+        click(station, R.id.buttonSaveMonitoring);
+        assertTrue(station.isFinishing());
+        assertEquals("Datos guardados.", lastToast());
+
+        assertEquals(0, countRequests("POST", "services/monitoring/station/store/only"));
+        waitUntil("monitoring row", () -> monitoringRow() != null);
+        JSONObject stored = new JSONArray(monitoringRow().json).getJSONObject(0);
+        assertEquals("false", stored.getString("isOnline"));
+        assertEquals("Trampa de luz 1", stored.getString("station"));
+        assertEquals("708", stored.getString("id_node"));
+        assertEquals("Almacén", stored.getString("parent"));
+        assertEquals("5", stored.getString("conditions"));
+        assertEquals("Más de 20 insectos", stored.getString("activity"));
+        assertEquals("23", stored.getString("plagues"));
+        assertEquals("30", stored.getString("quantity"));
+        assertEquals("Lámpara fundida", stored.getString("comments"));
+        PhotoOfflineEntity photo = photos().get(0);
+        assertEquals("708", photo.getId_station());
+        assertTrue(new File(photo.getPath()).exists());
+    }
+
+    // ----- the way to the tree and through it -----
+
+    /** Logs in, starts today's service 5004 from its row and opens the plague-control card's QR icon. */
+    private TreeMonitoringActivity openTree() {
+        ServiceFormsActivity forms = startService5004();
+        click(forms, R.id.arrowBtnControl);
+        click(forms, R.id.imageViewScanQr);
+        treeController = nextController(TreeMonitoringActivity.class);
+        return treeController.get();
+    }
+
+    private ServiceFormsActivity startService5004() {
+        DashboardActivity dashboard = login();
+        RecyclerView list = dashboard.findViewById(R.id.list);
+        waitUntil("today's services", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsText(list.getChildAt(i), "Restaurante La Hacienda")) {
+                row = list.getChildAt(i);
+                break;
+            }
+        }
+        assertNotNull("row of service 5004 in " + texts(list), row);
+        click(row);
+        DialogFragment detail = dialogFragment(dashboard, "DetailDialogFragment");
+        click(detail.getView(), R.id.buttonStart);
+        clickButton(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        return next(ServiceFormsActivity.class);
+    }
+
+    /** Like next(), but keeps the controller so the test can bring the activity back to the front. */
+    private <T extends Activity> ActivityController<T> nextController(Class<T> cls) {
+        Intent[] found = new Intent[1];
+        waitUntil("start of " + cls.getSimpleName(), () -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        ActivityController<T> controller = Robolectric.buildActivity(cls, found[0]).setup();
+        idle();
+        return controller;
+    }
+
+    /** The texts of the tree's rows, top to bottom (scrolling to each). */
+    private static List<String> rows(TreeMonitoringActivity tree) {
+        idle();
+        RecyclerView rv = (RecyclerView) ((ViewGroup) tree.findViewById(R.id.container)).getChildAt(0);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle();
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            out.add(((TextView) row.findViewById(R.id.node_name_view)).getText().toString());
+        }
+        return out;
+    }
+
+    private static void menu(Activity activity, int itemId) {
+        shadowOf(activity).clickMenuItem(itemId);
+        idle();
+    }
+
+    /** Waits for the multi-select dialog fragment with this tag and returns its dialog. */
+    private static Dialog multiSelect(FragmentActivity activity, String tag) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("dialog " + tag, () -> {
+            DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            found[0] = fragment == null ? null : fragment.getDialog();
+            return found[0] != null && found[0].isShowing();
+        });
+        return found[0];
+    }
+
+    private static void check(Dialog dialog, String name) {
+        for (View v : dialog.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof CheckBox && ((CheckBox) v).getText().toString().equals(name)) {
+                click(v);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + name + " in " + texts(dialog.getWindow().getDecorView()));
+    }
+
+    /** Picks one station from the manual list and returns its form. */
+    private StationMonitoringActivity pick(TreeMonitoringActivity tree, String name) {
+        click(tree, R.id.button2);
+        Dialog list = multiSelect(tree, "multiSelectDialogStations");
+        check(list, name);
+        clickButton(list, DialogInterface.BUTTON_POSITIVE);
+        return next(StationMonitoringActivity.class);
+    }
+
+    /** The form learns about the connection from its ping; a user waits for it too. */
+    private static void waitForInternet(StationMonitoringActivity station) {
+        waitUntil("connection", () -> ReflectionHelpers.<Boolean>getField(station, "isInternet"));
+    }
+
+    private static void conditions(StationMonitoringActivity station, String... names) {
+        click(station, R.id.buttonSelectConditions);
+        Dialog dialog = multiSelect(station, "multiSelectDialogConditions");
+        for (String name : names) {
+            check(dialog, name);
+        }
+        clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static void species(StationMonitoringActivity station, String... names) {
+        click(station, R.id.buttonSelectInsects);
+        Dialog dialog = multiSelect(station, "multiSelectDialogPlague");
+        for (String name : names) {
+            check(dialog, name);
+        }
+        clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Answers the quantity dialog of one captured species. */
+    private static void quantity(String plague, String quantity) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.AlertDialog && d.isShowing()
+                    && ("Cantidad de: " + plague).equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getTitle()))) {
+                type(d.getWindow().getDecorView(), R.id.tietQuantity, quantity);
+                click(((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
+                return;
+            }
+        }
+        throw new AssertionError("no quantity dialog for " + plague);
+    }
+
+    private static void activity(StationMonitoringActivity station, String option) {
+        Spinner spinner = station.findViewById(R.id.spinnerActivity);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(option)) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no activity " + option);
+    }
+
+    /** The photo icon, "Tomar Foto", and a camera app that writes a picture where it was asked to. */
+    private static void takePhoto(StationMonitoringActivity station) throws Exception {
+        ComponentName camera = new ComponentName("com.camara.prueba", "com.camara.prueba.CamaraActivity");
+        shadowOf(station.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(station.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        click(station, R.id.imageViewAddPhotoMonitoring);
+        shadowOf((android.app.AlertDialog) latestDialog()).clickOnItem(0);
+        idle();
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(station).getNextStartedActivityForResult();
+            assertNotNull("camera intent", request);
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction()));
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        // the file the app's FileProvider path "my_images" maps the uri to
+        File file = new File(station.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(station).receiveResult(request.intent, Activity.RESULT_OK, null);
+        idle();
+    }
+
+    /** Shows the image of a QR code with this text to the scanner's camera. */
+    private static void show(ScannerViewActivity scanner, String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        ((ImageView) scanner.findViewById(R.id.scanner_view)).setImageBitmap(image);
+        idle();
+    }
+
+    private static List<PhotoOfflineEntity> photos() {
+        return ServiceRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).photoOfflineDao().getAllPhotosByEvent(EVENT);
+    }
+
+    private static MonitoringJsonEntity monitoringRow() {
+        return ServiceRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).monitoringDao().getMonitoringJson(ORDER);
+    }
+}
