@@ -3,36 +3,26 @@ package com.norrevel.pestwareapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.ImageView;
-import android.widget.Spinner;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.norrevel.pestwareapp.db.entity.PhotoOfflineEntity;
-import com.norrevel.pestwareapp.ui.service.controlplague.ScannerViewActivity;
-import org.robolectric.shadows.ShadowActivity;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -40,9 +30,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.norrevel.pestwareapp.db.ServiceRoomDatabase;
 import com.norrevel.pestwareapp.db.entity.MonitoringJsonEntity;
+import com.norrevel.pestwareapp.db.entity.PhotoOfflineEntity;
 import com.norrevel.pestwareapp.ui.service.ServiceFormsActivity;
+import com.norrevel.pestwareapp.ui.service.controlplague.ScannerViewActivity;
 import com.norrevel.pestwareapp.ui.service.stationmonitoring.StationMonitoringActivity;
 import com.norrevel.pestwareapp.ui.service.stationmonitoring.TreeMonitoringActivity;
 
@@ -54,9 +51,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,6 +69,7 @@ public class StationMonitoringTest extends HostTestBase {
     private static final int EVENT = 5004;
     private static final int ORDER = 3004;
 
+    private ServiceFormsActivity forms;
     private ActivityController<TreeMonitoringActivity> treeController;
 
     /**
@@ -104,11 +106,11 @@ public class StationMonitoringTest extends HostTestBase {
     }
 
     @Test
-    public void stationPickedFromTheListIsRecordedAndMarkedOkInTheTree() {
+    public void stationsPickedFromTheListAreRecordedForTheServiceAndMarkedOk() throws Exception {
         TreeMonitoringActivity tree = openTree();
         StationMonitoringActivity station = pick(tree, "Cebadero 1");
         View form = station.getWindow().getDecorView();
-        for (String shown : new String[]{"Cebadero 1", "M-401", "Restaurante La Hacienda", "Sucursal Centro", "Cocina"}) {
+        for (String shown : new String[]{"Cebadero 1", "M-401", "Restaurante La Hacienda", "Sucursal Centro", "Cocina", "Sin consumo"}) {
             assertShows(form, shown);
         }
         waitForInternet(station);
@@ -116,17 +118,47 @@ public class StationMonitoringTest extends HostTestBase {
         click(station, R.id.buttonSaveMonitoring);
         waitUntil("station saved", () -> station.isFinishing());
         assertEquals("Estación guardada correctamente.", lastToast());
+        waitUntil("monitoring row", () -> monitoringRow() != null);
+        backToTree();
 
-        // back on the tree
-        treeController.pause().resume();
-        idle();
+        // a second one without connection
+        online(false);
+        StationMonitoringActivity second = pick(tree, "Cebadero 2");
+        conditions(second, "Sucia");
+        activity(second, "Consumo total");
+        click(second, R.id.buttonSaveMonitoring);
+        assertTrue(second.isFinishing());
+        backToTree();
+
         menu(tree, R.id.expand_all);
-        assertEquals(Arrays.asList("Restaurante La Hacienda", "Sucursal Centro", "Cocina", "Cebadero 1 --OK--", "Cebadero 2",
+        assertEquals(Arrays.asList("Restaurante La Hacienda", "Sucursal Centro", "Cocina", "Cebadero 1 --OK--", "Cebadero 2 --OK--",
                 "Almacén", "Trampa de captura 1", "Trampa de luz 1"), rows(tree));
         click(tree, R.id.button2);
         Dialog list = multiSelect(tree, "multiSelectDialogStations");
-        assertFalse(showsText(list.getWindow().getDecorView(), "Cebadero 1"));
-        assertShows(list.getWindow().getDecorView(), "Cebadero 2");
+        assertEquals(Arrays.asList("Estaciones a Monitorear", "Trampa de captura 1", "Trampa de luz 1", "Cancelar", "Aceptar"),
+                texts(list.getWindow().getDecorView()));
+        clickButton(list, DialogInterface.BUTTON_NEGATIVE);
+
+        // the service's monitoring row, which the finish sends as "monitoring", holds both
+        JSONArray recorded = new JSONArray(monitoringRow().json);
+        assertEquals(2, recorded.length());
+        assertEquals("Cebadero 1", recorded.getJSONObject(0).getString("station"));
+        assertEquals("true", recorded.getJSONObject(0).getString("isOnline"));
+        assertEquals("Cebadero 2", recorded.getJSONObject(1).getString("station"));
+        assertEquals("false", recorded.getJSONObject(1).getString("isOnline"));
+        assertEquals("Consumo total", recorded.getJSONObject(1).getString("activity"));
+        assertEquals(1, countRequests("POST", "services/monitoring/station/store/only"));
+
+        click(tree, R.id.button3);
+        assertEquals("Inspección Guardada.", lastToast());
+        assertTrue(tree.isFinishing());
+
+        // opened again from the service's form, the tree shows them done at once
+        click(forms, R.id.imageViewScanQr);
+        TreeMonitoringActivity again = next(TreeMonitoringActivity.class);
+        waitUntil("tree", () -> !rows(again).isEmpty());
+        menu(again, R.id.expand_all);
+        assertTrue(rows(again).containsAll(Arrays.asList("Cebadero 1 --OK--", "Cebadero 2 --OK--", "Trampa de captura 1")));
     }
 
     @Test
@@ -190,6 +222,7 @@ public class StationMonitoringTest extends HostTestBase {
         assertEquals("Trampa movida por limpieza", sent.get("comments").getAsString());
         assertEquals("Se reubicó la trampa", sent.get("actions").getAsString());
 
+        waitUntil("monitoring row", () -> monitoringRow() != null);
         JSONObject stored = new JSONArray(monitoringRow().json).getJSONObject(0);
         assertEquals("true", stored.getString("isOnline"));
         assertEquals("Almacén", stored.getString("parent"));
@@ -230,15 +263,59 @@ public class StationMonitoringTest extends HostTestBase {
         assertTrue(new File(photo.getPath()).exists());
     }
 
+    @Test
+    public void stationFormRefusesMissingConditionsSpeciesAndQuantities() {
+        TreeMonitoringActivity tree = openTree();
+        StationMonitoringActivity bait = pick(tree, "Cebadero 1");
+        click(bait, R.id.buttonSaveMonitoring);
+        assertEquals("Debes seleccionar las condiciones de la estación.", lastToast());
+        assertFalse(bait.isFinishing());
+        click(bait, R.id.imageView15);
+        assertTrue(bait.isFinishing());
+
+        StationMonitoringActivity capture = pick(tree, "Trampa de captura 1");
+        conditions(capture, "En buen estado");
+        click(capture, R.id.buttonSaveMonitoring);
+        assertEquals("Debes seleccionar las especies capturadas.", lastToast());
+        species(capture, "Cucaracha");
+        quantity("Cucaracha", "");
+        assertEquals("Debes ingresar la cantidad.", lastToast());
+        click(capture, R.id.buttonSaveMonitoring);
+        assertEquals("Debes seleccionar las especies capturadas.", lastToast());
+        assertFalse(capture.isFinishing());
+
+        assertEquals(0, countRequests("POST", "services/monitoring/station/store/only"));
+        assertNull(monitoringRow());
+    }
+
+    @Test
+    public void stationTheServerRefusesIsNotRecorded() throws Exception {
+        TreeMonitoringActivity tree = openTree();
+        click(tree, R.id.imageView23);
+        ScannerViewActivity scanner = next(ScannerViewActivity.class);
+        // the sticker of a station that is no longer in the monitoring
+        show(scanner, backend.stationQr(704).replace("Cebadero 1", "Cebadero 9").replaceAll(",704$", ",799"));
+        StationMonitoringActivity station = next(StationMonitoringActivity.class);
+        waitForInternet(station);
+        conditions(station, "Faltante");
+        click(station, R.id.buttonSaveMonitoring);
+        waitUntil("answer", () -> countRequests("POST", "services/monitoring/station/store/only") == 1
+                && "La estación no existe en el monitoreo.".equals(lastToast()));
+        assertFalse(station.isFinishing());
+        assertNull(monitoringRow());
+    }
+
     // ----- the way to the tree and through it -----
 
     /** Logs in, starts today's service 5004 from its row and opens the plague-control card's QR icon. */
     private TreeMonitoringActivity openTree() {
-        ServiceFormsActivity forms = startService5004();
+        forms = startService5004();
         click(forms, R.id.arrowBtnControl);
         click(forms, R.id.imageViewScanQr);
         treeController = nextController(TreeMonitoringActivity.class);
-        return treeController.get();
+        TreeMonitoringActivity tree = treeController.get();
+        waitUntil("tree of monitoring 61", () -> !rows(tree).isEmpty());
+        return tree;
     }
 
     private ServiceFormsActivity startService5004() {
@@ -318,6 +395,12 @@ public class StationMonitoringTest extends HostTestBase {
         throw new AssertionError("no option " + name + " in " + texts(dialog.getWindow().getDecorView()));
     }
 
+    /** Back on the tree after a station form closed. */
+    private void backToTree() {
+        treeController.pause().resume();
+        idle();
+    }
+
     /** Picks one station from the manual list and returns its form. */
     private StationMonitoringActivity pick(TreeMonitoringActivity tree, String name) {
         click(tree, R.id.button2);
@@ -333,21 +416,31 @@ public class StationMonitoringTest extends HostTestBase {
     }
 
     private static void conditions(StationMonitoringActivity station, String... names) {
-        click(station, R.id.buttonSelectConditions);
-        Dialog dialog = multiSelect(station, "multiSelectDialogConditions");
-        for (String name : names) {
-            check(dialog, name);
-        }
-        clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
+        choose(station, R.id.buttonSelectConditions, "multiSelectDialogConditions", names);
     }
 
     private static void species(StationMonitoringActivity station, String... names) {
-        click(station, R.id.buttonSelectInsects);
-        Dialog dialog = multiSelect(station, "multiSelectDialogPlague");
-        for (String name : names) {
-            check(dialog, name);
-        }
-        clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
+        choose(station, R.id.buttonSelectInsects, "multiSelectDialogPlague", names);
+    }
+
+    /**
+     * Opens a multi-select from its button and submits these options. While its catalog is still
+     * loading the dialog comes up empty; the user closes it and tries again.
+     */
+    private static void choose(FragmentActivity activity, int button, String tag, String... names) {
+        waitUntil(Arrays.toString(names) + " in " + tag, () -> {
+            click(activity, button);
+            Dialog dialog = multiSelect(activity, tag);
+            if (!showsText(dialog.getWindow().getDecorView(), names[0])) {
+                clickButton(dialog, DialogInterface.BUTTON_NEGATIVE);
+                return false;
+            }
+            for (String name : names) {
+                check(dialog, name);
+            }
+            clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
+            return true;
+        });
     }
 
     /** Answers the quantity dialog of one captured species. */
