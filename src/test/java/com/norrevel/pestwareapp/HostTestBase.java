@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,9 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -75,8 +78,10 @@ public abstract class HostTestBase {
             Robolectric.setupContentProvider(FirebaseInitProvider.class,
                     "com.norrevel.pestwareapp.firebaseinitprovider");
         }
-        // The database and the realtime tree are process singletons that outlive a test.
+        // The database, the realtime tree and FileProvider's resolved roots are process
+        // singletons that outlive a test, while each test gets new app folders.
         ServiceRoomDatabase.getDatabase(context).clearAllTables();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         FirebaseDatabase.getInstance().getReference().setValue(null);
     }
 

@@ -25,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,14 +45,13 @@ import com.norrevel.pestwareapp.ui.service.stationmonitoring.TreeMonitoringActiv
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,7 +59,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 public class StationMonitoringTest extends HostTestBase {
 
@@ -71,15 +68,6 @@ public class StationMonitoringTest extends HostTestBase {
 
     private ServiceFormsActivity forms;
     private ActivityController<TreeMonitoringActivity> treeController;
-
-    /**
-     * FileProvider keeps the roots it resolved in a process-wide cache, which outlives a test
-     * while each test gets new app folders; a device keeps its folders.
-     */
-    @Before
-    public void forgetFileRoots() {
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-    }
 
     @After
     public void backOnline() {
