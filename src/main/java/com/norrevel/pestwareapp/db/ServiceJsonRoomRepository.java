@@ -1,7 +1,6 @@
 package com.norrevel.pestwareapp.db;
 
 import android.app.Application;
-import android.os.AsyncTask;
 
 import com.norrevel.pestwareapp.db.dao.ServiceJsonDao;
 import com.norrevel.pestwareapp.db.entity.ServiceJsonEntity;
@@ -29,12 +28,13 @@ public class ServiceJsonRoomRepository {
 
     /**
      * Only inserts when no row exists for this id, so an existing row is never overwritten here.
-     * Use updateService to change stored JSON. The save is queued in the background, so a
-     * getService straight after may still return null.
+     * Use updateService to change stored JSON. The save runs on the caller's thread, so a
+     * getService straight after finds the row (the detail dialog uploads a cancellation right
+     * after saving it).
      */
     public void insert(ServiceJsonEntity serviceJsonEntity) {
         if (getService(serviceJsonEntity.id) == null) {
-            new insertAsyncTask(serviceJsonDao).execute(serviceJsonEntity);
+            serviceJsonDao.saveServiceJson(serviceJsonEntity);
         }
     }
 
@@ -52,24 +52,6 @@ public class ServiceJsonRoomRepository {
 
     public void deleteService(int id) {
         serviceJsonDao.deleteById(id);
-    }
-
-    /**
-     * Static, holding only the DAO, so a pending task does not keep the repository alive.
-     */
-    private static class insertAsyncTask extends AsyncTask<ServiceJsonEntity, Void, Void> {
-
-        private ServiceJsonDao serviceDaoAsync;
-
-        insertAsyncTask(ServiceJsonDao dao) {
-            serviceDaoAsync = dao;
-        }
-
-        @Override
-        protected Void doInBackground(final ServiceJsonEntity... params) {
-            serviceDaoAsync.saveServiceJson(params[0]);
-            return null;
-        }
     }
 
 }

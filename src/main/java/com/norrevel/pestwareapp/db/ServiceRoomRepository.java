@@ -1,7 +1,6 @@
 package com.norrevel.pestwareapp.db;
 
 import android.app.Application;
-import android.os.AsyncTask;
 
 import com.norrevel.pestwareapp.db.dao.ServiceDao;
 import com.norrevel.pestwareapp.db.entity.ServiceEntity;
@@ -25,16 +24,15 @@ public class ServiceRoomRepository {
   }
 
   /**
-   * Works as a replace. Any existing row with this id_service is deleted synchronously first, then
-   * the new entity is inserted in the background.
+   * Works as a replace. Any existing row with this id_service is deleted first, then the new entity
+   * is inserted, both on the caller's thread: the detail dialog reads the row right after a tap
+   * stores it, and a background insert could still be pending then.
    */
   public void insert(ServiceEntity serviceEntity) {
     if (getService(serviceEntity.id_service) != null) {
       serviceDao.deleteById(serviceEntity.id_service);
     }
-    // The insert is queued after the delete has finished, so the old row never outlives the new
-    // one.
-    new insertAsyncTask(serviceDao).execute(serviceEntity);
+    serviceDao.insert(serviceEntity);
   }
 
   public void updateInitialHour(String hour,int id) {
@@ -51,24 +49,6 @@ public class ServiceRoomRepository {
 
   public void updateOfflineStatus(int hasOfflineInfo,int id) {
     serviceDao.updateOfflineStatus(hasOfflineInfo,id);
-  }
-
-  /**
-   * Static, holding only the DAO, so a pending insert does not keep the repository alive.
-   */
-  private static class insertAsyncTask extends AsyncTask<ServiceEntity, Void, Void> {
-
-    private ServiceDao serviceDaoAsync;
-
-    insertAsyncTask(ServiceDao dao) {
-      serviceDaoAsync = dao;
-    }
-
-    @Override
-    protected Void doInBackground(final ServiceEntity... params) {
-      serviceDaoAsync.insert(params[0]);
-      return null;
-    }
   }
 
 }
