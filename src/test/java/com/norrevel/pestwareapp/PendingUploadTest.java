@@ -35,10 +35,13 @@ import com.norrevel.pestwareapp.ui.service.inspection.InspectionActivity;
 import com.norrevel.pestwareapp.ui.service.sign.SignActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,9 +58,21 @@ public class PendingUploadTest extends HostTestBase {
     private static final int ORDER = 3006;
     private static final int EVENT = 5007;
 
+    /**
+     * Screens that earlier tests left open keep their connectivity checks running on RxJava's
+     * threads; they would see this class's connection come back and act on its pending work.
+     * Those loops are stopped before and after each test.
+     */
+    @Before
+    public void stopLeftoverConnectivityChecks() {
+        Schedulers.shutdown();
+        Schedulers.start();
+    }
+
     @After
     public void connectionBack() {
         connection(true);
+        stopLeftoverConnectivityChecks();
     }
 
     /**
