@@ -11,7 +11,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +31,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norrevel.pestwareapp.db.ServiceRoomDatabase;
 import com.norrevel.pestwareapp.db.entity.PhotoOfflineEntity;
 import com.norrevel.pestwareapp.db.entity.ServiceEntity;
+import com.norrevel.pestwareapp.db.entity.ServiceJsonEntity;
+import com.norrevel.pestwareapp.ui.login.MainActivity;
 import com.norrevel.pestwareapp.ui.service.ServiceFormsActivity;
 import com.norrevel.pestwareapp.ui.service.controlplague.ControlPlagueActivity;
 import com.norrevel.pestwareapp.ui.service.inspection.InspectionActivity;
@@ -40,12 +50,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+
+import backend.BackendStandIn;
 
 /**
  * Work done without connection (services finished or cancelled, photos, expenses) and sent from
@@ -82,11 +96,11 @@ public class PendingUploadTest extends HostTestBase {
      */
     @Test
     public void serviceFinishedOfflineIsListedAndUploadedWhenTheConnectionReturns() throws Exception {
-        DashboardActivity dashboard = startService("María Fernanda Garza");
+        startService("María Fernanda Garza");
         connection(false);
         finishStepByStep();
-        assertEquals("El servicio se guardará cuando tenga una conexión a internet.", lastToast());
-        DashboardActivity back = next(DashboardActivity.class);
+        assertTrue(ShadowToast.showedToast("El servicio se guardará cuando tenga una conexión a internet."));
+        next(DashboardActivity.class);
         assertEquals(4, serviceJsonStatus(EVENT));
         assertEquals(1, backend.serviceStatus(EVENT));
 
@@ -117,9 +131,10 @@ public class PendingUploadTest extends HostTestBase {
      */
     @Test
     public void servicesCancelledOfflineAreUploadedOrDeleted() {
-        DashboardActivity dashboard = login();
+        DashboardActivity start = login();
+        waitUntil("today's services", () -> rowShowing(start.findViewById(R.id.list), "Alimentos del Valle") != null);
         connection(false);
-        dashboard = cancelService(dashboard, "Restaurante La Hacienda", "Cliente ausente");
+        DashboardActivity dashboard = cancelService(start, "Restaurante La Hacienda", "Cliente ausente");
         dashboard = cancelService(dashboard, "Alimentos del Valle", "Reprogramar");
         assertEquals(3, serviceJsonStatus(5004));
         assertEquals(3, serviceJsonStatus(5005));
@@ -174,12 +189,12 @@ public class PendingUploadTest extends HostTestBase {
         choose.getListView().performItemClick(choose.getListView().getChildAt(0), 0, 0);
         idle();
         Intent camera = shadowOf(dashboard).getNextStartedActivityForResult().intent;
-        android.graphics.Bitmap thumbnail = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        Bitmap thumbnail = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
         idle();
         click(view, R.id.buttonSaveExpense);
         waitUntil("expense kept", () -> db().expenseJsonDao().loadExpensesJson().size() == 1);
-        assertEquals("El gasto se guardará cuando tenga una conexión a internet.", lastToast());
+        assertTrue(ShadowToast.showedToast("El gasto se guardará cuando tenga una conexión a internet."));
         int kept = db().expenseJsonDao().loadExpensesJson().get(0).getId();
         assertEquals(1, countRows("expenses WHERE id = " + kept));
         String photo = JsonParser.parseString(db().expenseJsonDao().loadExpensesJson().get(0).json)
@@ -191,13 +206,14 @@ public class PendingUploadTest extends HostTestBase {
         reopenApp();
         waitUntil("expense sent", () -> db().expenseJsonDao().loadExpensesJson().isEmpty()
                 && countRequests("POST", "services/photo/upload") == 1);
-        assertEquals("Gastos actualizados correctamente.", lastToast());
+        assertTrue(ShadowToast.showedToast("Gastos actualizados correctamente."));
         JsonObject sent = JsonParser.parseString(JsonParser.parseString(backend.requests("POST", "expenses/create").get(0).body)
                 .getAsJsonObject().get("json").getAsString()).getAsJsonObject();
         assertEquals("Gasolina ruta norte", sent.get("expense_name").getAsString());
         assertEquals("650", sent.get("mount").getAsString());
         JsonObject upload = JsonParser.parseString(backend.requests("POST", "services/photo/upload").get(0).body).getAsJsonObject();
         assertEquals("services/expenses/", upload.get("folder").getAsString());
+        assertEquals(createdExpenseId("Gasolina ruta norte"), upload.get("id").getAsInt());
         assertNotNull(backend.file(upload.get("route").getAsString()));
         assertEquals(0, countRows("expenses WHERE id = " + kept));
     }
@@ -334,7 +350,7 @@ public class PendingUploadTest extends HostTestBase {
     }
 
     /** Logs in, opens the customer's service and starts it; the dashboard goes to the back. */
-    private DashboardActivity startService(String customer) {
+    private void startService(String customer) {
         DashboardActivity dashboard = login();
         waitForCatalogs();
         RecyclerView list = dashboard.findViewById(R.id.list);
@@ -345,7 +361,6 @@ public class PendingUploadTest extends HostTestBase {
         click(detail.getView(), R.id.buttonStart);
         press(topDialog(), DialogInterface.BUTTON_POSITIVE);
         leave(dashboard);
-        return dashboard;
     }
 
     /** Inspection, one plague-control area and the signature of a service on credit. */
@@ -381,9 +396,9 @@ public class PendingUploadTest extends HostTestBase {
 
     /** Picks "Tomar Foto" for the forms screen's icon and answers the camera with a picture in its file. */
     private static void takeFormsPhoto(ServiceFormsActivity forms, int icon) throws Exception {
-        Intent capture = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camara";
         camera.activityInfo.name = "camara.Captura";
         shadowOf(forms.getPackageManager()).addResolveInfoForIntent(capture, camera);
@@ -392,8 +407,8 @@ public class PendingUploadTest extends HostTestBase {
         choose.getListView().performItemClick(choose.getListView().getChildAt(0), 0, 0);
         idle();
         Intent shot = shadowOf(forms).getNextStartedActivityForResult().intent;
-        assertNotNull(shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
-        for (File file : forms.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles()) {
+        assertNotNull(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        for (File file : forms.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
             if (file.length() == 0) {
                 writePicture(file);
             }
@@ -407,14 +422,14 @@ public class PendingUploadTest extends HostTestBase {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), event + "-" + section.hashCode() + ".jpeg");
         byte[] jpeg = writePicture(file);
         db().photoOfflineDao().insert(new PhotoOfflineEntity(event, file.getPath(),
-                file.getPath(), android.util.Base64.encodeToString(jpeg, android.util.Base64.DEFAULT), section, station));
+                file.getPath(), Base64.encodeToString(jpeg, Base64.DEFAULT), section, station));
     }
 
     private static byte[] writePicture(File file) throws Exception {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(android.graphics.Color.rgb(120, 90, 40));
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, bytes);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(120, 90, 40));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes.toByteArray());
         }
@@ -463,7 +478,7 @@ public class PendingUploadTest extends HostTestBase {
 
     /** The technician opens the app again: the stored session goes straight to a new dashboard. */
     private DashboardActivity reopenApp() {
-        Robolectric.buildActivity(com.norrevel.pestwareapp.ui.login.MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
         return next(DashboardActivity.class);
     }
 
@@ -641,7 +656,7 @@ public class PendingUploadTest extends HostTestBase {
         return ServiceRoomDatabase.getDatabase(RuntimeEnvironment.getApplication());
     }
 
-    private static com.norrevel.pestwareapp.db.entity.ServiceJsonEntity serviceJson(int event) {
+    private static ServiceJsonEntity serviceJson(int event) {
         return db().serviceJsonDao().getServiceJson(event);
     }
 
@@ -653,11 +668,21 @@ public class PendingUploadTest extends HostTestBase {
         return db().serviceDao().getServiceDetail(order);
     }
 
+    /** The id the back end gave to the expense with this name. */
+    private static int createdExpenseId(String name) {
+        for (JsonElement expense : backend.state().getAsJsonArray("expenses")) {
+            if (name.equals(expense.getAsJsonObject().get("name").getAsString())) {
+                return expense.getAsJsonObject().get("id").getAsInt();
+            }
+        }
+        throw new AssertionError("no expense " + name);
+    }
+
     /** The service JSON of the last services/package/json request for the event. */
     private static JsonObject sentPackage(int event) {
-        List<backend.BackendStandIn.Received> posts = backend.requests("POST", "services/package/json");
+        List<BackendStandIn.Received> posts = backend.requests("POST", "services/package/json");
         JsonObject last = null;
-        for (backend.BackendStandIn.Received post : posts) {
+        for (BackendStandIn.Received post : posts) {
             JsonObject body = JsonParser.parseString(post.body).getAsJsonObject();
             if (body.get("id").getAsInt() == event) {
                 last = JsonParser.parseString(body.get("json").getAsString()).getAsJsonObject();
