@@ -844,49 +844,14 @@ public class ServiceFormsActivity extends AppCompatActivity {
         buttonSelectPlagues.setOnClickListener(v -> {
             MultiSelectDialog multiSelectDialog = commonViewModel.showMuliSelectDialog(listOfPlagues, "Seleccionar Plagas");
             multiSelectDialog.preSelectIDsList(listPreSelectPlagues);
-            multiSelectDialog.onSubmit(new MultiSelectDialog.SubmitCallbackListener() {
-                @Override
-                public void onSelected(ArrayList<Integer> selectedIds, ArrayList<String> selectedNames, String dataString) {
-                    listSelectPlagues = dataString;
-                    listSelectPlaguesName = selectedNames.toString().replace("[", "").replace("]","");
-                    // The plague text is updated only when something was chosen; an empty
-                    // selection leaves the previous text.
-                    if(listSelectPlagues.length()>0){
-                        // The grade dialog is opened once for each selected id.
-                        for (Integer id: selectedIds ) {
-                            showDialogPlaguesGrade();
-                        }
-                        editTextPlagues.setText(listSelectPlaguesName);
-                        editTextPlagues.setClickable(false);
-                    }
-                }
-                @Override
-                public void onCancel() {
-
-                }
-
-            });
+            multiSelectDialog.onSubmit(new PlagueSelectionListener(this));
             multiSelectDialog.show(getSupportFragmentManager(), "multiSelectDialogPlague");
 
         });
         buttonSelectCleaning.setOnClickListener(v -> {
             MultiSelectDialog multiSelectDialog = commonViewModel.showMuliSelectDialog(listOfCleaning, "Seleccionar Orden y Limpieza");
             multiSelectDialog.preSelectIDsList(listPreSelectCleanings);
-            multiSelectDialog.onSubmit(new MultiSelectDialog.SubmitCallbackListener() {
-                @Override
-                public void onSelected(ArrayList<Integer> selectedIds, ArrayList<String> selectedNames, String dataString) {
-                    // Unlike plagues, an empty selection clears the field, which then fails
-                    // validationsInputsConditions.
-                    listSelectCleanings = dataString;
-                    listSelectCleaningsName = selectedNames.toString().replace("[", "").replace("]","");
-                    editTextCleaning.setText(listSelectCleaningsName);
-                    editTextCleaning.setSelected(false);
-                }
-                @Override
-                public void onCancel() {
-
-                }
-            });
+            multiSelectDialog.onSubmit(new CleaningSelectionListener(this));
             multiSelectDialog.show(getSupportFragmentManager(), "multiSelectDialogCleaning");
 
         });
@@ -1230,19 +1195,7 @@ public class ServiceFormsActivity extends AppCompatActivity {
         buttonSelectMethods.setOnClickListener(view -> {
             MultiSelectDialog multiSelectDialog = commonViewModel.showMuliSelectDialog(listOfMethods, "Seleccionar Métodos de aplicación");
             multiSelectDialog.preSelectIDsList(listPreSelectMethods);
-            multiSelectDialog.onSubmit(new MultiSelectDialog.SubmitCallbackListener() {
-                @Override
-                public void onSelected(ArrayList<Integer> selectedIds, ArrayList<String> selectedNames, String dataString) {
-                    listSelectMethods = dataString;
-                    listSelectMethodsName = selectedNames.toString().replace("[", "").replace("]","");
-                    editTextMethods.setText(listSelectMethodsName);
-                    editTextMethods.setClickable(false);
-                }
-                @Override
-                public void onCancel() {
-
-                }
-            });
+            multiSelectDialog.onSubmit(new ApplicationMethodSelectionListener(this));
             multiSelectDialog.show(getSupportFragmentManager(), "multiSelectDialogCleaning");
         });
         fabAddArea.setOnClickListener(v-> {
@@ -1909,6 +1862,8 @@ public class ServiceFormsActivity extends AppCompatActivity {
                             totalJson.remove("customer_email");
                             totalJson.remove("input_email");
                             totalJson.remove("finish_event");
+                            totalJson.remove("other_name");
+                            totalJson.remove("monitoring");
                             totalJson.accumulate("place_inspection", placeInspectionJson);
                             totalJson.accumulate("photos_inspection", jsonArrayPhotosInspection);
                             totalJson.accumulate("place_condition", placeConditionJson);
