@@ -63,6 +63,7 @@ public class PhotoStorage extends ResponseMessages {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
             urlFileSD = photoFile.getAbsolutePath();
+            Log.d("urlPhoto", urlFileSD);
             dialogProcess.dismiss();
             messageOnResponseSuccessful("Fotografía Guardada");
         } catch (FileNotFoundException e) {
@@ -74,7 +75,6 @@ public class PhotoStorage extends ResponseMessages {
             messageOnResponseFail();
             Log.e(TAG, "Saving received message failed with", e);
         }
-        Log.d("urlPhoto", urlFileSD);
         return urlFileSD;
     }
 
