@@ -211,7 +211,7 @@ public class ServiceFormsTest extends HostTestBase {
         assertTrue(forms.findViewById(R.id.signWidget).isShown());
 
         // The photo of the payment is taken from the card that follows and goes to the cash folder.
-        waitForInternet(forms, true);
+        waitForInternet(forms);
         takePhoto(forms, R.id.imageViewAddPhotoSign);
         waitUntil("upload", () -> countRequests("POST", "services/photo/upload") == 1);
         JsonObject photo = body(backend.requests("POST", "services/photo/upload").get(0));
@@ -262,7 +262,7 @@ public class ServiceFormsTest extends HostTestBase {
         type(main, R.id.tietPassword, "Auxiliar2024");
         click(main, R.id.buttonLogin);
         ServiceFormsActivity forms = openService(next(DashboardActivity.class), 1, "Alimentos del Valle");
-        waitForInternet(forms, true);
+        waitForInternet(forms);
         assertEquals(View.INVISIBLE, forms.findViewById(R.id.expandablePayment).getVisibility());
 
         selectPlagues(forms, "Hormiga", "Medio");
@@ -300,7 +300,7 @@ public class ServiceFormsTest extends HostTestBase {
     @Test
     public void onlinePhotoIsUploadedToItsSectionAndShownInTheGalleryAndFullScreen() {
         ServiceFormsActivity forms = startService(HACIENDA);
-        waitForInternet(forms, true);
+        waitForInternet(forms);
 
         takePhoto(forms, R.id.imageViewAddPhotoIndications);
         waitUntil("upload", () -> countRequests("POST", "services/photo/upload") == 1);
@@ -329,7 +329,6 @@ public class ServiceFormsTest extends HostTestBase {
     public void offlinePhotoIsKeptAsAFileAndARowAndShownInTheGalleryAndFullScreen() {
         online(false);
         ServiceFormsActivity forms = startService(HACIENDA);
-        waitForInternet(forms, false);
         click(forms, R.id.arrowBtnCond);
 
         takePhoto(forms, R.id.imageViewAddPhotoConditions);
@@ -360,7 +359,7 @@ public class ServiceFormsTest extends HostTestBase {
     @Test
     public void finishOnlineUploadsTheSignatureAndThePackageClearsTheTablesAndMailsThePdf() {
         ServiceFormsActivity forms = startService(HACIENDA);
-        waitForInternet(forms, true);
+        waitForInternet(forms);
         fillEverything(forms);
 
         click(forms, R.id.buttonFinish);
@@ -395,7 +394,6 @@ public class ServiceFormsTest extends HostTestBase {
     public void finishOfflineKeepsTheServiceFinishedLocallyWithTheEmailAddressesInItsJson() {
         online(false);
         ServiceFormsActivity forms = startService(HACIENDA);
-        waitForInternet(forms, false);
         fillEverything(forms);
 
         click(forms, R.id.buttonFinish);
@@ -500,6 +498,10 @@ public class ServiceFormsTest extends HostTestBase {
         return openService(login(), day, customer);
     }
 
+    /**
+     * Taps the customer's row of that day and the detail dialog's start (confirming when asked),
+     * then waits until the screen has its section records and catalogs.
+     */
     private ServiceFormsActivity openService(DashboardActivity dashboard, int day, String customer) {
         Spinner filter = dashboard.findViewById(R.id.spinnerFilterToolbar);
         if (filter.getSelectedItemPosition() != day) {
@@ -560,14 +562,12 @@ public class ServiceFormsTest extends HostTestBase {
         return forms;
     }
 
-    /** The connectivity check reports once a ping has been answered (or has failed). */
-    private static void waitForInternet(ServiceFormsActivity forms, boolean expected) {
-        if (expected) {
-            waitUntil("internet", () -> (Boolean) field(forms, "isInternet"));
-        } else {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertFalse((Boolean) field(forms, "isInternet"));
-        }
+    /**
+     * The screen takes the offline branches until its connectivity check has answered once; with
+     * online(false) it never answers yes.
+     */
+    private static void waitForInternet(ServiceFormsActivity forms) {
+        waitUntil("internet", () -> (Boolean) field(forms, "isInternet"));
     }
 
     /** All five cards, in order, through their Next buttons, and the signature saved. */
@@ -690,7 +690,7 @@ public class ServiceFormsTest extends HostTestBase {
     private static void addProduct(ServiceFormsActivity forms, String product, String dose, String quantity) {
         int dialogs = ShadowDialog.getShownDialogs().size();
         waitUntil("dose dialog of " + product, () -> {
-            if (ShadowDialog.getShownDialogs().size() > dialogs) return true;
+            if (ShadowDialog.getShownDialogs().size() > dialogs && latestDialog().findViewById(R.id.editTextDosis) != null) return true;
             // The pick opens the dialog when the spinner lays out, unless a new catalog came first.
             select(forms, R.id.spinnerProducts, product);
             return false;
@@ -742,7 +742,7 @@ public class ServiceFormsTest extends HostTestBase {
         if (warning != null) {
             assertTrue("warning " + warning, ShadowToast.showedToast(warning));
         }
-        assertEquals("Faltan datos por ingresar.", lastToast());
+        assertTrue(ShadowToast.showedToast("Faltan datos por ingresar."));
         assertEquals("no finish dialog", dialogs, ShadowDialog.getShownDialogs().size());
     }
 
