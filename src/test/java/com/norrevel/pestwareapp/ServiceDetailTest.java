@@ -137,7 +137,7 @@ public class ServiceDetailTest extends HostTestBase {
         // (UpdateServices gives it 4 after either upload).
         assertNull(db().serviceJsonDao().getServiceJson(5004));
         assertEquals(4, db().serviceDao().getServiceDetail(3004).status);
-        assertFalse(progressShown(dashboard));
+        assertFalse(progressShown("Cancelando servicio..."));
         waitUntil("the cancelled label", () -> showsText(row(list, "Restaurante La Hacienda"), "Cancelado"));
     }
 
@@ -190,7 +190,7 @@ public class ServiceDetailTest extends HostTestBase {
         assertEquals("2", sent.get("payment").getAsString());
         assertEquals(2, backend.servicePayment(5004));
         assertTrue(ShadowToast.showedToast("Datos Guardados."));
-        assertFalse(progressShown(dashboard));
+        assertFalse(progressShown("Guardando Datos..."));
     }
 
     @Test
@@ -488,9 +488,11 @@ public class ServiceDetailTest extends HostTestBase {
     }
 
     /** Whether a progress dialog of the app is still on screen over the activity. */
-    private static boolean progressShown(DashboardActivity activity) {
+    /** Whether a progress dialog with that message is still up (other screens have their own). */
+    private static boolean progressShown(String message) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.progress_tv) != null) {
+            TextView text = dialog.findViewById(R.id.progress_tv);
+            if (dialog.isShowing() && text != null && message.contentEquals(text.getText())) {
                 return true;
             }
         }

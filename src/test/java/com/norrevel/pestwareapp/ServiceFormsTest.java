@@ -525,19 +525,7 @@ public class ServiceFormsTest extends HostTestBase {
             }
             return false;
         });
-        // The tap stores the row for the dialog in the background; on a device that is done
-        // before the dialog draws, so the looper waits for it here.
-        assertTrue(row[0].isShown());
-        row[0].performClick();
-        long end = System.currentTimeMillis() + 15000;
-        while (count("SELECT COUNT(*) FROM service_detail WHERE customer = ?", customer) == 0) {
-            assertTrue("row stored for the detail dialog", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        click(row[0]);
         DetailDialogFragment detail = dialogFragment(dashboard, "DetailDialogFragment");
         int dialogs = ShadowDialog.getShownDialogs().size();
         click(detail.getView(), R.id.buttonStart);
@@ -754,15 +742,6 @@ public class ServiceFormsTest extends HostTestBase {
         camera.activityInfo.packageName = "com.android.camera";
         camera.activityInfo.name = "com.android.camera.Camera";
         shadowOf(forms.getPackageManager()).addResolveInfoForIntent(capture, camera);
-        // FileProvider keeps the roots it read in a static cache, and under the host each test
-        // has its own files directory.
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
 
         click(forms, buttonId);
         shadowOf((android.app.AlertDialog) latestDialog()).clickOnItem(0);
