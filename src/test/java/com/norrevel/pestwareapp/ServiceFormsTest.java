@@ -558,8 +558,8 @@ public class ServiceFormsTest extends HostTestBase {
         waitUntil("internet", () -> (Boolean) field(forms, "isInternet"));
     }
 
-    /** All five cards, in order, through their Next buttons, and the signature saved. */
-    private void fillEverything(ServiceFormsActivity forms) {
+    /** All five cards, in order, through their Next buttons, and the signature saved (the station test uses it too). */
+    static void fillEverything(ServiceFormsActivity forms) {
         selectPlagues(forms, "Cucaracha alemana", "Alto", "Rata de noruega", "Medio");
         type(forms, R.id.tietNestedAreas, "Zoclos de cocina");
         type(forms, R.id.tietCommentsInspection, "Rastros de excremento");
@@ -585,7 +585,7 @@ public class ServiceFormsTest extends HostTestBase {
         click(forms, R.id.buttonSaveSign);
     }
 
-    private void fillControl(ServiceFormsActivity forms) {
+    private static void fillControl(ServiceFormsActivity forms) {
         type(forms, R.id.tietArea, "Cocina");
         click(forms, R.id.buttonSelectMethod);
         tick(forms, "multiSelectDialogCleaning", "Aspersión", "Gel");
@@ -631,7 +631,7 @@ public class ServiceFormsTest extends HostTestBase {
      * Leaves just these plagues ticked in the multi-select and answers each grade dialog that
      * follows, topmost first; the arguments are pairs of plague and grade.
      */
-    private void selectPlagues(ServiceFormsActivity forms, String... plagueGrades) {
+    private static void selectPlagues(ServiceFormsActivity forms, String... plagueGrades) {
         List<String> pairs = Arrays.asList(plagueGrades);
         List<String> plagues = new ArrayList<>();
         for (int i = 0; i < plagueGrades.length; i += 2) plagues.add(plagueGrades[i]);
@@ -788,7 +788,7 @@ public class ServiceFormsTest extends HostTestBase {
     }
 
     /** Taps a button of a platform AlertDialog (HostTestBase.clickButton takes the AppCompat one). */
-    private static void clickAppButton(Dialog dialog, int which) {
+    static void clickAppButton(Dialog dialog, int which) {
         click(((android.app.AlertDialog) dialog).getButton(which));
     }
 

@@ -150,6 +150,28 @@ public class StationMonitoringTest extends HostTestBase {
     }
 
     @Test
+    public void recordedStationsReachTheFinishedService() throws Exception {
+        TreeMonitoringActivity tree = openTree();
+        StationMonitoringActivity station = pick(tree, "Cebadero 1");
+        waitForInternet(station);
+        conditions(station, "En buen estado");
+        click(station, R.id.buttonSaveMonitoring);
+        waitUntil("monitoring row", () -> monitoringRow() != null);
+        backToTree();
+        click(tree, R.id.button3);
+
+        ServiceFormsTest.fillEverything(forms);
+        click(forms, R.id.buttonFinish);
+        ServiceFormsTest.clickAppButton(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil("package", () -> countRequests("POST", "services/package/json") == 1);
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "services/package/json").get(0).body).getAsJsonObject();
+        JSONArray monitoring = new JSONObject(sent.get("json").getAsString()).getJSONArray("monitoring");
+        assertEquals(1, monitoring.length());
+        assertEquals("Cebadero 1", monitoring.getJSONObject(0).getString("station"));
+        assertEquals("true", monitoring.getJSONObject(0).getString("isOnline"));
+    }
+
+    @Test
     public void stationScannedByItsQrOpensItsFormAndKeepsTheServiceEvent() throws Exception {
         TreeMonitoringActivity tree = openTree();
         click(tree, R.id.imageView23);
