@@ -174,7 +174,6 @@ public class ExpressQuoteActivity extends AppCompatActivity {
 
                 EstablishmentTypesEntity establishmentTypesEntity = (EstablishmentTypesEntity) spinnerEstablishment.getSelectedItem();
                 SourcesOriginEntity sourcesOriginEntity = (SourcesOriginEntity) spinnerSourcesOrigin.getSelectedItem();
-                ResponseTechnician responseTechnician = (ResponseTechnician) spinnerTechnicians.getSelectedItem();
 
                 // Unscheduled quote: no date or hours
                 String dateService = "na", initialHourService = "na", finalHourService = "na";
@@ -182,10 +181,11 @@ public class ExpressQuoteActivity extends AppCompatActivity {
                 // The "na" locals shadow the schedule fields, so a date or hours picked earlier in
                 // the schedule dialog never reach this request. false marks the quote as
                 // unscheduled.
+                // No technician either (0): the technician spinner belongs to the schedule dialog.
                 RequestExpressQuote requestExpressQuote = new RequestExpressQuote(false, idCompany, idJobCenter,
                         customerName, customerCellphone, establishmentTypesEntity.getId(), customerColony,
                         customerStreet, customerNumberAddress, sourcesOriginEntity.getId(), total,
-                        idEmployee, responseTechnician.getId(), listSelectPlagues, dateService, initialHourService, finalHourService);
+                        idEmployee, 0, listSelectPlagues, dateService, initialHourService, finalHourService);
                 saveExpressQuote(requestExpressQuote);
             }
         });
