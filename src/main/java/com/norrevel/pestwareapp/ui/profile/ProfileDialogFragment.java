@@ -145,10 +145,11 @@ public class ProfileDialogFragment extends DialogFragment{
             editTextEmail.setText(profile.getEmail());
             // Only an empty path skips the load, and the previous image then stays in place. Both
             // caches are off, so a file re-uploaded under the same path is fetched again instead
-            // of shown from cache.
+            // of shown from cache. The system property "pestware.storage.url" points the pictures at
+            // another storage (runs and tests set it to the local stand-in).
             if (!profile.getPhotoUrl().isEmpty()){
-                Glide.with(getActivity())
-                        .load("https://storage.example/" + profile.getPhotoUrl())
+                Glide.with(imageViewPhoto)
+                        .load(System.getProperty("pestware.storage.url", "https://storage.example/") + profile.getPhotoUrl())
                         .dontAnimate()
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -156,8 +157,8 @@ public class ProfileDialogFragment extends DialogFragment{
                         .into(imageViewPhoto);
             }
             if (!profile.getFirm().isEmpty()){
-                Glide.with(getActivity())
-                        .load("https://storage.example/" + profile.getFirm())
+                Glide.with(imageViewFirm)
+                        .load(System.getProperty("pestware.storage.url", "https://storage.example/") + profile.getFirm())
                         .dontAnimate()
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
