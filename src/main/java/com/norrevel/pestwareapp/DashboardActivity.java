@@ -282,7 +282,7 @@ public class DashboardActivity extends AppCompatActivity implements MultiplePerm
                 // An empty photo path keeps the layout's default avatar.
                 if (!resProfile.getPhotoUrl().isEmpty()) {
                     Glide.with(this)
-                            .load("https://storage.example/" + resProfile.getPhotoUrl())
+                            .load(System.getProperty("pestware.storage.url", "https://storage.example/") + resProfile.getPhotoUrl())
                             .dontAnimate()
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -65,6 +65,7 @@ public abstract class HostTestBase {
         }
         System.setProperty("pestware.api.url", backend.apiUrl());
         System.setProperty("pestware.finger.url", backend.fingerUrl());
+        System.setProperty("pestware.storage.url", backend.filesUrl());
         online(true);
     }
 

@@ -47,7 +47,6 @@ import com.norrevel.pestwareapp.ui.profile.ProfileFirmDialogFragment;
 import com.norrevel.pestwareapp.ui.quotation.ExpressQuoteActivity;
 import com.norrevel.pestwareapp.ui.register.RegisterActivity;
 
-import org.junit.BeforeClass;
 import org.robolectric.annotation.GraphicsMode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,11 +61,6 @@ import java.util.List;
 
 /** Profile, attendance, agenda, express quote and registration, from the start through the taps. */
 public class ProfileAndMoreTest extends HostTestBase {
-
-    @BeforeClass
-    public static void pointPicturesAtTheStandIn() {
-        System.setProperty("pestware.storage.url", backend.filesUrl());
-    }
 
     // ----- profile -----
 
