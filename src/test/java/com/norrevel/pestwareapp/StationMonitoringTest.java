@@ -320,6 +320,13 @@ public class StationMonitoringTest extends HostTestBase {
     /** Logs in, starts today's service 5004 from its row and opens the plague-control card's QR icon. */
     private TreeMonitoringActivity openTree() {
         forms = startService5004();
+        // The form fetches the service's monitoring tree as it opens; the tree screen draws what
+        // its first answer holds, so a user waits for the form to load before tapping the icon.
+        waitUntil("the form's monitoring tree", () -> {
+            try (android.database.Cursor c = ServiceRoomDatabase.getDatabase(forms).query("SELECT id FROM monitoring_tree", null)) {
+                return c.getCount() > 0;
+            }
+        });
         click(forms, R.id.arrowBtnControl);
         click(forms, R.id.imageViewScanQr);
         treeController = nextController(TreeMonitoringActivity.class);
