@@ -150,6 +150,28 @@ public class StationMonitoringTest extends HostTestBase {
     }
 
     @Test
+    public void recordedStationsReachTheFinishedService() throws Exception {
+        TreeMonitoringActivity tree = openTree();
+        StationMonitoringActivity station = pick(tree, "Cebadero 1");
+        waitForInternet(station);
+        conditions(station, "En buen estado");
+        click(station, R.id.buttonSaveMonitoring);
+        waitUntil("monitoring row", () -> monitoringRow() != null);
+        backToTree();
+        click(tree, R.id.button3);
+
+        ServiceFormsTest.fillEverything(forms);
+        click(forms, R.id.buttonFinish);
+        ServiceFormsTest.clickAppButton(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil("package", () -> countRequests("POST", "services/package/json") == 1);
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "services/package/json").get(0).body).getAsJsonObject();
+        JSONArray monitoring = new JSONObject(sent.get("json").getAsString()).getJSONArray("monitoring");
+        assertEquals(1, monitoring.length());
+        assertEquals("Cebadero 1", monitoring.getJSONObject(0).getString("station"));
+        assertEquals("true", monitoring.getJSONObject(0).getString("isOnline"));
+    }
+
+    @Test
     public void stationScannedByItsQrOpensItsFormAndKeepsTheServiceEvent() throws Exception {
         TreeMonitoringActivity tree = openTree();
         click(tree, R.id.imageView23);
@@ -298,6 +320,13 @@ public class StationMonitoringTest extends HostTestBase {
     /** Logs in, starts today's service 5004 from its row and opens the plague-control card's QR icon. */
     private TreeMonitoringActivity openTree() {
         forms = startService5004();
+        // The form fetches the service's monitoring tree as it opens; the tree screen draws what
+        // its first answer holds, so a user waits for the form to load before tapping the icon.
+        waitUntil("the form's monitoring tree", () -> {
+            try (android.database.Cursor c = ServiceRoomDatabase.getDatabase(forms).query("SELECT id FROM monitoring_tree", null)) {
+                return c.getCount() > 0;
+            }
+        });
         click(forms, R.id.arrowBtnControl);
         click(forms, R.id.imageViewScanQr);
         treeController = nextController(TreeMonitoringActivity.class);
