@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -57,6 +59,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -72,21 +75,61 @@ public class PendingUploadTest extends HostTestBase {
     private static final int ORDER = 3006;
     private static final int EVENT = 5007;
 
+    /** The screens this test opened, closed when it ends. */
+    private final List<Activity> opened = new ArrayList<>();
+
     /**
      * Screens that earlier tests left open keep their connectivity checks running on RxJava's
      * threads; they would see this class's connection come back and act on its pending work.
-     * Those loops are stopped before and after each test.
+     * Those loops are stopped before and after each test, and this test's screens are closed
+     * so that their observers do not answer in the next one.
      */
     @Before
     public void stopLeftoverConnectivityChecks() {
         Schedulers.shutdown();
         Schedulers.start();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+                opened.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     @After
     public void connectionBack() {
         connection(true);
-        stopLeftoverConnectivityChecks();
+        for (Activity activity : opened) {
+            if (!activity.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+        }
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /**
