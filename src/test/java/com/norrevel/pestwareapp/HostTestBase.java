@@ -7,9 +7,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
@@ -26,6 +29,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.norrevel.pestwareapp.db.ServiceRoomDatabase;
 import com.norrevel.pestwareapp.ui.login.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -42,6 +46,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The host's part for the job tests: the back-end stand-in on a free local port with the app's
@@ -73,6 +78,7 @@ public abstract class HostTestBase {
     public void resetHost() {
         backend.reset();
         Context context = RuntimeEnvironment.getApplication();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(recordScreens);
         // A device starts the content providers of the manifest before the app; Robolectric
         // leaves that to the test.
         if (FirebaseApp.getApps(context).isEmpty()) {
@@ -85,6 +91,55 @@ public abstract class HostTestBase {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         FirebaseDatabase.getInstance().getReference().setValue(null);
     }
+
+    /**
+     * Each test is a new run of the app, but the screens a test opened would go on answering Room
+     * changes and their connectivity checks (on RxJava's threads) in the next one: they are
+     * closed when the test ends, and those threads stopped.
+     */
+    @After
+    public void closeScreens() {
+        for (Activity activity : opened) {
+            if (!activity.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+        }
+        Schedulers.shutdown();
+        Schedulers.start();
+    }
+
+    private final List<Activity> opened = new ArrayList<>();
+
+    private final Application.ActivityLifecycleCallbacks recordScreens = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+            opened.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
 
     /**
      * The connectivity check pings a public host: with the JVM's http proxy aimed at the

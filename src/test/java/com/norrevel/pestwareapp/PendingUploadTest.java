@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -47,19 +45,16 @@ import com.norrevel.pestwareapp.ui.service.inspection.InspectionActivity;
 import com.norrevel.pestwareapp.ui.service.sign.SignActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -75,61 +70,9 @@ public class PendingUploadTest extends HostTestBase {
     private static final int ORDER = 3006;
     private static final int EVENT = 5007;
 
-    /** The screens this test opened, closed when it ends. */
-    private final List<Activity> opened = new ArrayList<>();
-
-    /**
-     * Screens that earlier tests left open keep their connectivity checks running on RxJava's
-     * threads; they would see this class's connection come back and act on its pending work.
-     * Those loops are stopped before and after each test, and this test's screens are closed
-     * so that their observers do not answer in the next one.
-     */
-    @Before
-    public void stopLeftoverConnectivityChecks() {
-        Schedulers.shutdown();
-        Schedulers.start();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-                opened.add(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
-    }
-
     @After
     public void connectionBack() {
         connection(true);
-        for (Activity activity : opened) {
-            if (!activity.isDestroyed()) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
-            }
-        }
-        Schedulers.shutdown();
-        Schedulers.start();
     }
 
     /**
@@ -292,7 +235,7 @@ public class PendingUploadTest extends HostTestBase {
         assertShows(row, "(3 fotos)");
         assertFalse(row.findViewById(R.id.button15).isEnabled());
         click(row, R.id.button10);
-        waitUntil("service and signature sent", () -> countRequests("POST", "services/package/json") == 1
+        waitUntil("service and signature sent", () -> serviceDetail(ORDER).getOffline_status() == 1
                 && db().photoOfflineDao().getFirmByEvent(EVENT, "Firma del Cliente") == null);
         JsonObject firm = upload("services/photo/upload", 0);
         assertEquals("services/firms/", firm.get("folder").getAsString());
@@ -300,7 +243,6 @@ public class PendingUploadTest extends HostTestBase {
         assertNotNull(backend.file(firm.get("route").getAsString()));
         assertEquals(4, backend.serviceStatus(EVENT));
         assertNotNull("kept while photos are pending", serviceJson(EVENT));
-        assertEquals(1, serviceDetail(ORDER).getOffline_status());
 
         click(row, R.id.button15);
         RecyclerView photos = pendingPhotos(3);

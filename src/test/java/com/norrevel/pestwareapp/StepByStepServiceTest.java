@@ -3,6 +3,7 @@ package com.norrevel.pestwareapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -101,10 +103,11 @@ public class StepByStepServiceTest extends HostTestBase {
         press(pdf, DialogInterface.BUTTON_POSITIVE);
         next(DashboardActivity.class);
 
-        // What the screens merged into services_json, section by section.
-        ServiceJsonEntity stored = serviceJson();
-        assertEquals(4, stored.getStatus());
-        JSONObject json = new JSONObject(stored.json);
+        // What the screens merged into the service's JSON, section by section, as the back end
+        // received it; the stored copy goes once it is sent.
+        assertNull(serviceJson());
+        JSONObject json = new JSONObject(backend.requests("POST", "services/package/json").get(0).body);
+        json = new JSONObject(json.getString("json"));
         assertEquals(ORDER, json.getInt("service_id"));
         JSONObject place = json.getJSONObject("place_inspection");
         assertEquals("1, 5", place.getString("plagues"));
@@ -132,16 +135,13 @@ public class StepByStepServiceTest extends HostTestBase {
         // The back end received the service and the certificate request.
         assertEquals(4, backend.serviceStatus(EVENT));
         assertEquals(2, backend.servicePayment(EVENT));
-        JsonObject received = backend.service(EVENT).getAsJsonObject("_package");
-        assertEquals("1, 5", received.getAsJsonObject("place_inspection").get("plagues").getAsString());
-        assertEquals(2, received.getAsJsonArray("control_plague").size());
         assertRequest("GET", "services/order/sendmail/app/contacto@lahacienda.test/gerencia@lahacienda.test/" + ORDER);
     }
 
     /**
-     * A service on credit (payment 1) goes from plague control straight to the signature; finishing
-     * it a second time, after leaving the certificate dialog with back, sends each signature key
-     * once instead of a list of both attempts.
+     * A service on credit (payment 1) goes from plague control straight to the signature; a first
+     * finish without network keeps it, and finishing again, after leaving the certificate dialog
+     * with back, sends each signature key once instead of a list of both attempts.
      */
     @Test
     public void serviceOnCreditSkipsPaymentAndAFinishRepeatedReplacesTheSignature() throws Exception {
@@ -156,17 +156,19 @@ public class StepByStepServiceTest extends HostTestBase {
 
         SignActivity sign = next(SignActivity.class);
         signOn(sign.findViewById(R.id.signWidget));
-        for (int attempt = 1; attempt <= 2; attempt++) {
-            click(sign, R.id.buttonSaveSign);
-            press(topDialog(), DialogInterface.BUTTON_POSITIVE);
-            int sent = attempt;
-            waitUntil("attempt " + attempt, () -> countRequests("POST", "services/package/json") == sent);
-            pdfDialog().onBackPressed();
-            idle();
-        }
+        backend.setReachable(false);
+        click(sign, R.id.buttonSaveSign);
+        press(topDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil("kept offline", () -> ShadowToast.showedToast("El servicio se guardará cuando tenga una conexión a internet."));
+        pdfDialog().onBackPressed();
+        idle();
+        backend.setReachable(true);
+        click(sign, R.id.buttonSaveSign);
+        press(topDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil("sent", () -> countRequests("POST", "services/package/json") == 1);
 
         List<BackendStandIn.Received> posts = backend.requests("POST", "services/package/json");
-        JsonObject last = JsonParser.parseString(JsonParser.parseString(posts.get(1).body)
+        JsonObject last = JsonParser.parseString(JsonParser.parseString(posts.get(0).body)
                 .getAsJsonObject().get("json").getAsString()).getAsJsonObject();
         assertTrue(last.get("firm").isJsonPrimitive());
         assertTrue(last.get("finish_event").isJsonPrimitive());

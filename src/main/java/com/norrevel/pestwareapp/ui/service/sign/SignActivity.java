@@ -255,6 +255,9 @@ public class SignActivity extends AppCompatActivity {
                 if (saved){
                     dialog.dismiss();
                     TastyToast.makeText(MyApp.getContext(),"Servicio Finalizado.", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
+                    // The server has it: as after the forms screen's finish, the stored JSON goes,
+                    // or the dashboard would offer the service again as pending.
+                    commonViewModel.deleteServiceJson(idEvent);
                     sendPDF(email,true);
                 }else {
                     commonViewModel.updateStatus(4,idService);
