@@ -15,12 +15,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.FirebaseApp;
@@ -164,6 +166,20 @@ public abstract class HostTestBase {
         type(main, R.id.tietPassword, PASSWORD);
         click(main, R.id.buttonLogin);
         return next(DashboardActivity.class);
+    }
+
+    /**
+     * Picks a day in the dashboard's spinner (0 yesterday, 1 today, 2 tomorrow) once the list shown
+     * has loaded, as a user does: every day's answer is kept in one table, which the last answer
+     * to arrive replaces.
+     */
+    protected static void showDay(DashboardActivity dashboard, int day) {
+        waitUntil("the list shown", () -> {
+            RecyclerView list = dashboard.findViewById(R.id.list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        ((Spinner) dashboard.findViewById(R.id.spinnerFilterToolbar)).setSelection(day);
+        idle();
     }
 
     /**

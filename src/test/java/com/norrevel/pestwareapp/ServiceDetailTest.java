@@ -351,13 +351,6 @@ public class ServiceDetailTest extends HostTestBase {
         return dialogFragment(dashboard, "DetailDialogFragment").getView();
     }
 
-    /** Picks the day in the toolbar's spinner (0 yesterday, 1 today, 2 tomorrow). */
-    private static void showDay(DashboardActivity dashboard, int day) {
-        Spinner spinner = dashboard.findViewById(R.id.spinnerFilterToolbar);
-        spinner.setSelection(day);
-        idle();
-    }
-
     private static int rows(String table) {
         try (Cursor cursor = db().query("SELECT * FROM " + table, null)) {
             return cursor.getCount();

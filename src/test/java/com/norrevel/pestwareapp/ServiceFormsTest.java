@@ -503,9 +503,8 @@ public class ServiceFormsTest extends HostTestBase {
      * then waits until the screen has its section records and catalogs.
      */
     private ServiceFormsActivity openService(DashboardActivity dashboard, int day, String customer) {
-        Spinner filter = dashboard.findViewById(R.id.spinnerFilterToolbar);
-        if (filter.getSelectedItemPosition() != day) {
-            filter.setSelection(day);
+        if (((Spinner) dashboard.findViewById(R.id.spinnerFilterToolbar)).getSelectedItemPosition() != day) {
+            showDay(dashboard, day);
         }
         View[] row = new View[1];
         waitUntil("the row of " + customer, () -> {
