@@ -30,7 +30,6 @@ import com.norrevel.pestwareapp.db.ServiceRoomDatabase;
 import com.norrevel.pestwareapp.db.entity.ExpenseJsonEntity;
 import com.norrevel.pestwareapp.ui.expense.ExpenseActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +40,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import backend.BackendStandIn;
 
 /**
  * "Mis Gastos" (list, create online and offline, detail), ExpenseActivity as the list's second
@@ -51,18 +49,6 @@ import backend.BackendStandIn;
  * temporary area here, so no file is put there and picking a file is not driven.
  */
 public class ExpenseAndCutTest extends HostTestBase {
-
-    /** Port of the stopped back end while a test runs without a network; 0 when it is up. */
-    private int downPort;
-
-    @After
-    public void networkBack() {
-        if (downPort != 0) {
-            backend = BackendStandIn.start(downPort);
-            downPort = 0;
-        }
-        online(true);
-    }
 
     @Test
     public void expenseTabListsTheUsersExpenses() {
@@ -195,7 +181,7 @@ public class ExpenseAndCutTest extends HostTestBase {
         BitmapFactory.decodeFile(photos[0].getAbsolutePath(), bounds);
         assertEquals("48x36", bounds.outWidth + "x" + bounds.outHeight);
 
-        networkDown();
+        network(false);
         click(form, R.id.buttonSaveExpense);
         waitUntil("the kept message",
                 () -> "El gasto se guardará cuando tenga una conexión a internet.".equals(lastToast()));
@@ -399,13 +385,6 @@ public class ExpenseAndCutTest extends HostTestBase {
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
         }
-    }
-
-    /** No network: the back end stops answering and the connectivity check fails. */
-    private void networkDown() {
-        downPort = backend.port();
-        backend.stop();
-        online(false);
     }
 
     private static View rowWithText(RecyclerView list, String text) {

@@ -79,6 +79,7 @@ public abstract class HostTestBase {
     @Before
     public void resetHost() {
         backend.reset();
+        online(true);
         Context context = RuntimeEnvironment.getApplication();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(recordScreens);
         // A device starts the content providers of the manifest before the app; Robolectric
@@ -155,6 +156,15 @@ public abstract class HostTestBase {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
+    }
+
+    /**
+     * No network at all (false): the connectivity check gets no answer and the back end drops
+     * every request, as on a device without a connection.
+     */
+    protected static void network(boolean on) {
+        online(on);
+        backend.setReachable(on);
     }
 
     // ----- the user's way through the app -----

@@ -44,7 +44,6 @@ import com.norrevel.pestwareapp.ui.service.controlplague.ControlPlagueActivity;
 import com.norrevel.pestwareapp.ui.service.inspection.InspectionActivity;
 import com.norrevel.pestwareapp.ui.service.sign.SignActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,11 +69,6 @@ public class PendingUploadTest extends HostTestBase {
     private static final int ORDER = 3006;
     private static final int EVENT = 5007;
 
-    @After
-    public void connectionBack() {
-        connection(true);
-    }
-
     /**
      * A service finished through the step-by-step screens while offline stays in services_json;
      * when the connection returns the dashboard lists it, and "Subir" sends it: the back end gets
@@ -83,14 +77,14 @@ public class PendingUploadTest extends HostTestBase {
     @Test
     public void serviceFinishedOfflineIsListedAndUploadedWhenTheConnectionReturns() throws Exception {
         startService("María Fernanda Garza");
-        connection(false);
+        network(false);
         finishStepByStep();
         assertTrue(ShadowToast.showedToast("El servicio se guardará cuando tenga una conexión a internet."));
         next(DashboardActivity.class);
         assertEquals(4, serviceJsonStatus(EVENT));
         assertEquals(1, backend.serviceStatus(EVENT));
 
-        connection(true);
+        network(true);
         RecyclerView pending = pendingServices();
         View row = pending.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(1, pending.getAdapter().getItemCount());
@@ -119,13 +113,13 @@ public class PendingUploadTest extends HostTestBase {
     public void servicesCancelledOfflineAreUploadedOrDeleted() {
         DashboardActivity start = login();
         waitUntil("today's services", () -> rowShowing(start.findViewById(R.id.list), "Alimentos del Valle") != null);
-        connection(false);
+        network(false);
         DashboardActivity dashboard = cancelService(start, "Restaurante La Hacienda", "Cliente ausente");
         dashboard = cancelService(dashboard, "Alimentos del Valle", "Reprogramar");
         assertEquals(3, serviceJsonStatus(5004));
         assertEquals(3, serviceJsonStatus(5005));
 
-        connection(true);
+        network(true);
         RecyclerView pending = pendingServices();
         assertEquals(2, pending.getAdapter().getItemCount());
         View first = pending.findViewHolderForAdapterPosition(0).itemView;
@@ -165,7 +159,7 @@ public class PendingUploadTest extends HostTestBase {
         waitUntil("expense catalogs", () -> loaded(view, R.id.spinnerConcept) && loaded(view, R.id.spinnerMethodPayment)
                 && loaded(view, R.id.spinnerWay) && loaded(view, R.id.spinnerTypeVoucher));
 
-        connection(false);
+        network(false);
         type(view, R.id.tietNameExpense, "Gasolina ruta norte");
         type(view, R.id.tietDescription, "Carga completa");
         type(view, R.id.tietArticle, "Magna");
@@ -188,7 +182,7 @@ public class PendingUploadTest extends HostTestBase {
         assertTrue(new File(photo).isFile());
 
         leave(dashboard);
-        connection(true);
+        network(true);
         reopenApp();
         waitUntil("expense sent", () -> db().expenseJsonDao().loadExpensesJson().isEmpty()
                 && countRequests("POST", "services/photo/upload") == 1);
@@ -213,7 +207,7 @@ public class PendingUploadTest extends HostTestBase {
     @Test
     public void pendingPhotosOfAServiceUploadOneByOneOrAreDeleted() throws Exception {
         startService("María Fernanda Garza");
-        connection(false);
+        network(false);
         ServiceFormsActivity forms = next(ServiceFormsActivity.class);
         takeFormsPhoto(forms, R.id.imageViewAddPhotoIndications);
         click(forms, R.id.arrowBtnCond);
@@ -229,7 +223,7 @@ public class PendingUploadTest extends HostTestBase {
         finishStepByStep();
         next(DashboardActivity.class);
 
-        connection(true);
+        network(true);
         RecyclerView pending = pendingServices();
         View row = pending.findViewHolderForAdapterPosition(0).itemView;
         assertShows(row, "(3 fotos)");
@@ -290,11 +284,11 @@ public class PendingUploadTest extends HostTestBase {
     @Test
     public void aSignatureLeftPendingGoesToTheSignaturesFolder() throws Exception {
         startService("María Fernanda Garza");
-        connection(false);
+        network(false);
         keptOffline(EVENT, "Monitoreo de Estaciones", "12");
         finishStepByStep();
         next(DashboardActivity.class);
-        connection(true);
+        network(true);
         View row = pendingServices().findViewHolderForAdapterPosition(0).itemView;
         click(row, R.id.button10);
         waitUntil("service sent", () -> row.findViewById(R.id.button15).isEnabled());
@@ -435,13 +429,7 @@ public class PendingUploadTest extends HostTestBase {
         }
     }
 
-    // ----- the connection -----
-
-    /** No network: the ping gets no answer and the back end cannot be reached. */
-    private static void connection(boolean on) {
-        online(on);
-        backend.setReachable(on);
-    }
+    // ----- the screens -----
 
     /** The activity goes to the back, as it does on a device when the app opens another screen. */
     private static void leave(Activity activity) {

@@ -44,7 +44,6 @@ import com.norrevel.pestwareapp.ui.service.gallery.FullScreenActivity;
 import com.norrevel.pestwareapp.ui.service.gallery.GalleryActivity;
 import com.norrevel.pestwareapp.ui.login.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,11 +71,6 @@ import backend.BackendStandIn;
 public class ServiceFormsTest extends HostTestBase {
 
     private static final String HACIENDA = "Restaurante La Hacienda";
-
-    @After
-    public void backOnline() {
-        online(true);
-    }
 
     // ----- the five cards -----
 

@@ -44,7 +44,6 @@ import com.norrevel.pestwareapp.ui.service.stationmonitoring.TreeMonitoringActiv
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,11 +67,6 @@ public class StationMonitoringTest extends HostTestBase {
 
     private ServiceFormsActivity forms;
     private ActivityController<TreeMonitoringActivity> treeController;
-
-    @After
-    public void backOnline() {
-        online(true);
-    }
 
     @Test
     public void treeShowsTheMonitoringAndExpandsAndCollapsesFromTheMenu() {
