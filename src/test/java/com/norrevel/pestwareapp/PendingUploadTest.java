@@ -176,7 +176,7 @@ public class PendingUploadTest extends HostTestBase {
         waitUntil("expense kept", () -> db().expenseJsonDao().loadExpensesJson().size() == 1);
         assertTrue(ShadowToast.showedToast("El gasto se guardará cuando tenga una conexión a internet."));
         int kept = db().expenseJsonDao().loadExpensesJson().get(0).getId();
-        assertEquals(1, countRows("expenses WHERE id = " + kept));
+        assertEquals(1, countRows("expenses WHERE id = ?", kept));
         String photo = JsonParser.parseString(db().expenseJsonDao().loadExpensesJson().get(0).json)
                 .getAsJsonObject().get("photos_expenses").getAsString();
         assertTrue(new File(photo).isFile());
@@ -195,7 +195,7 @@ public class PendingUploadTest extends HostTestBase {
         assertEquals("services/expenses/", upload.get("folder").getAsString());
         assertEquals(createdExpenseId("Gasolina ruta norte"), upload.get("id").getAsInt());
         assertNotNull(backend.file(upload.get("route").getAsString()));
-        assertEquals(0, countRows("expenses WHERE id = " + kept));
+        assertEquals(0, countRows("expenses WHERE id = ?", kept));
     }
 
     /**
@@ -421,9 +421,9 @@ public class PendingUploadTest extends HostTestBase {
                 && countRows("order_cleanings") > 0 && countRows("application_methods") > 0 && countRows("products") > 0);
     }
 
-    private static int countRows(String table) {
+    private static int countRows(String table, Object... args) {
         try (android.database.Cursor c = ServiceRoomDatabase.getDatabase(RuntimeEnvironment.getApplication())
-                .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
+                .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table, args)) {
             c.moveToFirst();
             return c.getInt(0);
         }

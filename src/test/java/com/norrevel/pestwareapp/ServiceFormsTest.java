@@ -85,10 +85,10 @@ public class ServiceFormsTest extends HostTestBase {
         click(forms, R.id.buttonNextInspection);
 
         assertEquals(rowsOf(row("Zoclos de cocina, bodega", "Rastros de excremento")),
-                rows("SELECT nesting_areas, commentary FROM place_inspection WHERE id_event = 5004"));
+                rows("SELECT nesting_areas, commentary FROM place_inspection WHERE id_event = ?", 5004));
         assertEquals(rowsOf(row("1", "3", "Cucaracha alemana", "Alto"), row("3", "2", "Rata de noruega", "Medio")),
                 rows("SELECT p.id_plague, p.id_grade, p.plague_name, p.grade_name FROM place_inspection_plagues p"
-                        + " JOIN place_inspection i ON i.id = p.id_place_inspection WHERE i.id_event = 5004 ORDER BY p.id"));
+                        + " JOIN place_inspection i ON i.id = p.id_place_inspection WHERE i.id_event = ? ORDER BY p.id", 5004));
         assertTrue(forms.findViewById(R.id.imageViewCompleteInspection).isShown());
         assertTrue(forms.findViewById(R.id.buttonOrderClean).isShown());
 
@@ -113,10 +113,10 @@ public class ServiceFormsTest extends HostTestBase {
         click(forms, R.id.buttonNextConditions);
 
         assertEquals(rowsOf(row("3", "Cuarto de máquinas", "Fuga en lavabo")),
-                rows("SELECT indications, restricted_access, commentary FROM place_condition WHERE id_event = 5004"));
+                rows("SELECT indications, restricted_access, commentary FROM place_condition WHERE id_event = ?", 5004));
         assertEquals(rowsOf(row("1", "Orden"), row("4", "Humedad")),
                 rows("SELECT c.id_cleaning, c.cleaning_name FROM place_condition_cleaning c"
-                        + " JOIN place_condition p ON p.id = c.id_place_condition WHERE p.id_event = 5004 ORDER BY c.id"));
+                        + " JOIN place_condition p ON p.id = c.id_place_condition WHERE p.id_event = ? ORDER BY c.id", 5004));
         assertTrue(forms.findViewById(R.id.imageViewCompleteConditions).isShown());
         assertTrue(forms.findViewById(R.id.tietArea).isShown());
     }
@@ -133,8 +133,8 @@ public class ServiceFormsTest extends HostTestBase {
         addProduct(forms, "Gel cucarachicida", "5 g", "2");
         addProduct(forms, "Cipermetrina 20%", "10 ml/L", "1");
         String products = "SELECT p.id_product, p.product_name, p.dose, p.quantity FROM plague_controls_products p"
-                + " JOIN plague_controls c ON c.id = p.id_plague_control WHERE c.id_event = 5004 ORDER BY p.id_product";
-        assertEquals(rowsOf(row("1", "Cipermetrina 20%", "10 ml/L", "1"), row("2", "Gel cucarachicida", "5 g", "2")), rows(products));
+                + " JOIN plague_controls c ON c.id = p.id_plague_control WHERE c.id_event = ? ORDER BY p.id_product";
+        assertEquals(rowsOf(row("1", "Cipermetrina 20%", "10 ml/L", "1"), row("2", "Gel cucarachicida", "5 g", "2")), rows(products, 5004));
 
         RecyclerView list = forms.findViewById(R.id.recyclerView2);
         click(list.findViewHolderForAdapterPosition(0).itemView, R.id.buttonEdit);
@@ -143,24 +143,24 @@ public class ServiceFormsTest extends HostTestBase {
         type(edit.getWindow().getDecorView(), R.id.editTextCantidad, "3");
         click(edit.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(showsText(list, "6 g"));
-        assertEquals(rowsOf(row("1", "Cipermetrina 20%", "10 ml/L", "1"), row("2", "Gel cucarachicida", "6 g", "3")), rows(products));
+        assertEquals(rowsOf(row("1", "Cipermetrina 20%", "10 ml/L", "1"), row("2", "Gel cucarachicida", "6 g", "3")), rows(products, 5004));
 
         swipeLeft(list, 1);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(rowsOf(row("2", "Gel cucarachicida", "6 g", "3")), rows(products));
+        assertEquals(rowsOf(row("2", "Gel cucarachicida", "6 g", "3")), rows(products, 5004));
         waitUntil("undo", () -> showsText(forms.getWindow().getDecorView(), "Deshacer"));
         click(viewWithText(forms.getWindow().getDecorView(), "Deshacer"));
         assertEquals(2, list.getAdapter().getItemCount());
-        waitUntil("restored product", () -> rows(products).size() == 2);
-        assertEquals(rowsOf(row("1", "Cipermetrina 20%", "10 ml/L", "1"), row("2", "Gel cucarachicida", "6 g", "3")), rows(products));
+        waitUntil("restored product", () -> rows(products, 5004).size() == 2);
+        assertEquals(rowsOf(row("1", "Cipermetrina 20%", "10 ml/L", "1"), row("2", "Gel cucarachicida", "6 g", "3")), rows(products, 5004));
 
         type(forms, R.id.tietCommentsControl, "Aplicación en zoclos");
         click(forms, R.id.buttonSaveControl);
         assertEquals(rowsOf(row("Cocina y almacén", "Aplicación en zoclos")),
-                rows("SELECT control_areas, commentary FROM plague_controls WHERE id_event = 5004"));
+                rows("SELECT control_areas, commentary FROM plague_controls WHERE id_event = ?", 5004));
         assertEquals(rowsOf(row("1", "Aspersión"), row("3", "Gel")),
                 rows("SELECT m.id_application_method, m.application_method_name FROM plague_controls_application_methods m"
-                        + " JOIN plague_controls c ON c.id = m.id_plague_control WHERE c.id_event = 5004 ORDER BY m.id"));
+                        + " JOIN plague_controls c ON c.id = m.id_plague_control WHERE c.id_event = ? ORDER BY m.id", 5004));
         assertTrue(forms.findViewById(R.id.imageViewCompleteControl).isShown());
         assertTrue(forms.findViewById(R.id.tietTotal).isShown());
     }
@@ -198,9 +198,9 @@ public class ServiceFormsTest extends HostTestBase {
         select(forms, R.id.spinnerTypePayment, "Crédito");
         click(forms, R.id.buttonSaveBox);
         String cash = "SELECT id_payment_method, id_payment_way, payment_method_position, payment_way_position, amount,"
-                + " commentary, is_payment FROM cashes WHERE id_event = 5004";
-        assertEquals(rowsOf(row("2", "2", "1", "1", "1800", "Pago a 15 días", "2")), rows(cash));
-        assertEquals("5", rows("SELECT activity_status FROM service_detail WHERE id_event = 5004").get(0).get(0));
+                + " commentary, is_payment FROM cashes WHERE id_event = ?";
+        assertEquals(rowsOf(row("2", "2", "1", "1", "1800", "Pago a 15 días", "2")), rows(cash, 5004));
+        assertEquals("5", rows("SELECT activity_status FROM service_detail WHERE id_event = ?", 5004).get(0).get(0));
         assertTrue(forms.findViewById(R.id.imageViewCompletePayment).isShown());
         assertTrue(forms.findViewById(R.id.signWidget).isShown());
 
@@ -218,7 +218,7 @@ public class ServiceFormsTest extends HostTestBase {
         select(forms, R.id.spinnerMethodPayment, "Transferencia");
         select(forms, R.id.spinnerTypePayment, "Crédito");
         click(forms, R.id.buttonSaveBox);
-        assertEquals(rowsOf(row("2", "2", "1", "1", "0", "Pago a 15 días", "1")), rows(cash));
+        assertEquals(rowsOf(row("2", "2", "1", "1", "0", "Pago a 15 días", "1")), rows(cash, 5004));
     }
 
     @Test
@@ -232,10 +232,10 @@ public class ServiceFormsTest extends HostTestBase {
         draw(pad, 20, 20, 200, 120, 400, 60);
         type(forms, R.id.tietOtherName, "Juan Pérez");
         click(forms, R.id.buttonSaveSign);
-        String firm = "SELECT image_encoded FROM photos_offline WHERE id_event = 5004 AND section = 'Firma del Cliente'";
-        assertEquals(1, rows(firm).size());
-        assertTrue("strokes in the saved signature", darkPixels(rows(firm).get(0).get(0)) > 0);
-        assertEquals("Juan Pérez", rows("SELECT other_name FROM cashes WHERE id_event = 5004").get(0).get(0));
+        String firm = "SELECT image_encoded FROM photos_offline WHERE id_event = ? AND section = ?";
+        assertEquals(1, rows(firm, 5004, "Firma del Cliente").size());
+        assertTrue("strokes in the saved signature", darkPixels(rows(firm, 5004, "Firma del Cliente").get(0).get(0)) > 0);
+        assertEquals("Juan Pérez", rows("SELECT other_name FROM cashes WHERE id_event = ?", 5004).get(0).get(0));
         assertTrue(forms.findViewById(R.id.imageViewCompleteSign).isShown());
         assertTrue(forms.findViewById(R.id.buttonFinish).isEnabled());
 
@@ -244,8 +244,8 @@ public class ServiceFormsTest extends HostTestBase {
         click(forms, R.id.imageViewEditSign);
         clickAppButton(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         click(forms, R.id.buttonSaveSign);
-        assertEquals(1, rows(firm).size());
-        assertEquals(0, darkPixels(rows(firm).get(0).get(0)));
+        assertEquals(1, rows(firm, 5004, "Firma del Cliente").size());
+        assertEquals(0, darkPixels(rows(firm, 5004, "Firma del Cliente").get(0).get(0)));
     }
 
     @Test
@@ -368,7 +368,7 @@ public class ServiceFormsTest extends HostTestBase {
         assertEquals(5004, sent.get("id").getAsInt());
         assertPackage(JsonParser.parseString(sent.get("json").getAsString()).getAsJsonObject());
         assertEquals(4, backend.serviceStatus(5004));
-        assertEquals("4", rows("SELECT status FROM service_detail WHERE id_event = 5004").get(0).get(0));
+        assertEquals("4", rows("SELECT status FROM service_detail WHERE id_event = ?", 5004).get(0).get(0));
         for (String table : new String[]{"place_inspection", "place_condition", "plague_controls", "cashes", "services_json", "photos_offline"}) {
             assertEquals(table, 0, count("SELECT COUNT(*) FROM " + table));
         }
@@ -393,10 +393,10 @@ public class ServiceFormsTest extends HostTestBase {
         click(forms, R.id.buttonFinish);
         clickAppButton(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(ShadowToast.showedToast("El servicio se guardará cuando tenga una conexión a internet."));
-        assertEquals(rowsOf(row("4", "4")), rows("SELECT status, activity FROM services_json WHERE id = 5004"));
-        assertEquals("4", rows("SELECT status FROM service_detail WHERE id_event = 5004").get(0).get(0));
-        assertEquals("4", rows("SELECT status FROM events WHERE idSo = 3004").get(0).get(0));
-        assertEquals(1, count("SELECT COUNT(*) FROM photos_offline WHERE id_event = 5004 AND section = 'Firma del Cliente'"));
+        assertEquals(rowsOf(row("4", "4")), rows("SELECT status, activity FROM services_json WHERE id = ?", 5004));
+        assertEquals("4", rows("SELECT status FROM service_detail WHERE id_event = ?", 5004).get(0).get(0));
+        assertEquals("4", rows("SELECT status FROM events WHERE idSo = ?", 3004).get(0).get(0));
+        assertEquals(1, count("SELECT COUNT(*) FROM photos_offline WHERE id_event = ? AND section = ?", 5004, "Firma del Cliente"));
         for (String table : new String[]{"place_inspection", "place_condition", "plague_controls", "cashes"}) {
             assertEquals(table, 0, count("SELECT COUNT(*) FROM " + table));
         }
@@ -454,7 +454,7 @@ public class ServiceFormsTest extends HostTestBase {
         click(edit.getButton(DialogInterface.BUTTON_POSITIVE));
         finishExpecting(forms, "Faltan datos por ingresar.");
         assertEquals(0, countRequests("POST", "services/package/json"));
-        assertEquals("2", rows("SELECT status FROM services_json WHERE id = 5004").get(0).get(0));
+        assertEquals("2", rows("SELECT status FROM services_json WHERE id = ?", 5004).get(0).get(0));
     }
 
     @Test
