@@ -1,5 +1,12 @@
 package com.norrevel.pestwareapp;
 
+import static com.norrevel.pestwareapp.StepByStepServiceTest.answerGrade;
+import static com.norrevel.pestwareapp.StepByStepServiceTest.pdfDialog;
+import static com.norrevel.pestwareapp.StepByStepServiceTest.pick;
+import static com.norrevel.pestwareapp.StepByStepServiceTest.press;
+import static com.norrevel.pestwareapp.StepByStepServiceTest.rowShowing;
+import static com.norrevel.pestwareapp.StepByStepServiceTest.signOn;
+import static com.norrevel.pestwareapp.StepByStepServiceTest.topDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,13 +28,10 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -49,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -512,67 +515,6 @@ public class PendingUploadTest extends HostTestBase {
 
     // ----- taps -----
 
-    private static View rowShowing(RecyclerView list, String text) {
-        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-        for (int position = 0; position < count; position++) {
-            list.scrollToPosition(position);
-            idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            if (holder != null && showsText(holder.itemView, text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    /** Checks the named choices in the multi-select dialog of the button (reopened until loaded). */
-    private static void pick(FragmentActivity activity, int button, String tag, String... names) {
-        waitUntil("choices " + String.join(", ", names), () -> {
-            click(activity, button);
-            DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-            assertNotNull("dialog " + tag, fragment);
-            Dialog dialog = fragment.getDialog();
-            int found = 0;
-            for (String name : names) {
-                CheckBox box = checkBox(dialog.getWindow().getDecorView(), name);
-                if (box != null) {
-                    box.setChecked(true);
-                    found++;
-                }
-            }
-            if (found < names.length) {
-                fragment.dismiss();
-                idle();
-                return false;
-            }
-            press(dialog, DialogInterface.BUTTON_POSITIVE);
-            return true;
-        });
-    }
-
-    private static CheckBox checkBox(View view, String text) {
-        if (view instanceof CheckBox && text.contentEquals(((CheckBox) view).getText())) {
-            return (CheckBox) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CheckBox found = checkBox(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void answerGrade(int position) {
-        Dialog dialog = topDialog();
-        Spinner grades = dialog.findViewById(R.id.gradeInfestation);
-        assertTrue("grades loaded", grades.getCount() > position);
-        grades.setSelection(position);
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
-    }
-
     private static void chooseProduct(ControlPlagueActivity control, String product) {
         Spinner products = control.findViewById(R.id.spinnerProducts);
         waitUntil("products", () -> products.getAdapter() != null && products.getCount() > 1);
@@ -586,41 +528,6 @@ public class PendingUploadTest extends HostTestBase {
         type(dialog.getWindow().getDecorView(), R.id.editTextDosis, "5 ml");
         type(dialog.getWindow().getDecorView(), R.id.editTextCantidad, "2");
         press(dialog, DialogInterface.BUTTON_POSITIVE);
-    }
-
-    private static Dialog pdfDialog() {
-        Dialog[] found = new Dialog[1];
-        waitUntil("certificate dialog", () -> {
-            found[0] = topDialog();
-            return found[0] != null && found[0].findViewById(R.id.tietEmail) != null;
-        });
-        return found[0];
-    }
-
-    private static void signOn(View pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 80, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 40, 0));
-        idle();
-    }
-
-    private static Dialog topDialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static void press(Dialog dialog, int which) {
-        assertTrue("dialog shown", dialog.isShowing());
-        Button button = dialog instanceof android.app.AlertDialog
-                ? ((android.app.AlertDialog) dialog).getButton(which)
-                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
-        click(button);
     }
 
     // ----- what the app stored and the back end received -----

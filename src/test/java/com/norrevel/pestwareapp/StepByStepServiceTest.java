@@ -272,7 +272,7 @@ public class StepByStepServiceTest extends HostTestBase {
     // ----- taps -----
 
     /** The row showing the text, scrolling the list down to it. */
-    private static View rowShowing(RecyclerView list, String text) {
+    static View rowShowing(RecyclerView list, String text) {
         int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
         for (int position = 0; position < count; position++) {
             list.scrollToPosition(position);
@@ -290,7 +290,7 @@ public class StepByStepServiceTest extends HostTestBase {
      * what the screen has loaded when it opens; until the catalog is there it is closed and
      * opened again.
      */
-    private static void pick(FragmentActivity activity, int button, String tag, String... names) {
+    static void pick(FragmentActivity activity, int button, String tag, String... names) {
         waitUntil("choices " + String.join(", ", names), () -> {
             click(activity, button);
             DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
@@ -330,7 +330,7 @@ public class StepByStepServiceTest extends HostTestBase {
     }
 
     /** Picks the grade at this position in the topmost grade dialog and confirms it. */
-    private static void answerGrade(int position) {
+    static void answerGrade(int position) {
         Dialog dialog = topDialog();
         Spinner grades = dialog.findViewById(R.id.gradeInfestation);
         assertTrue("grades loaded", grades.getCount() > position);
@@ -374,7 +374,7 @@ public class StepByStepServiceTest extends HostTestBase {
     }
 
     /** The certificate dialog the signature screen shows once the service is sent. */
-    private static Dialog pdfDialog() {
+    static Dialog pdfDialog() {
         Dialog[] found = new Dialog[1];
         waitUntil("certificate dialog", () -> {
             found[0] = topDialog();
@@ -384,7 +384,7 @@ public class StepByStepServiceTest extends HostTestBase {
     }
 
     /** A stroke across the pad, as a finger draws it. */
-    private static void signOn(View pad) {
+    static void signOn(View pad) {
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 80, 0));
@@ -393,7 +393,7 @@ public class StepByStepServiceTest extends HostTestBase {
     }
 
     /** The dialog shown last among those still showing, or null. */
-    private static Dialog topDialog() {
+    static Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing()) {
@@ -404,7 +404,7 @@ public class StepByStepServiceTest extends HostTestBase {
     }
 
     /** Taps a button of a framework or AppCompat AlertDialog. */
-    private static void press(Dialog dialog, int which) {
+    static void press(Dialog dialog, int which) {
         assertTrue("dialog shown", dialog.isShowing());
         Button button = dialog instanceof android.app.AlertDialog
                 ? ((android.app.AlertDialog) dialog).getButton(which)
