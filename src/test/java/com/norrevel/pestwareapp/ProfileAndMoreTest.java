@@ -10,12 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -96,8 +92,7 @@ public class ProfileAndMoreTest extends HostTestBase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        GalleryProvider.path = picture.getPath();
-        Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+        galleryHolds(picture);
         Intent gallery = choosePhotoSource(dashboard, profile, "Desde Galería");
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         answerAndClose(dashboard, gallery, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -569,42 +564,4 @@ public class ProfileAndMoreTest extends HostTestBase {
         throw new AssertionError("no service for " + customer);
     }
 
-    /** The device's media store: picture 7 of the gallery is the file at path. */
-    public static class GalleryProvider extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            if (uri.getPath().equals("/external/images/media/7")) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
 }
