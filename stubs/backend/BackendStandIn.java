@@ -185,6 +185,11 @@ public final class BackendStandIn {
         api.user(idUser).addProperty("status", status);
     }
 
+    /** The newest app version the server knows of, as publishing a new build would set it. */
+    public synchronized void setAppVersion(int version) {
+        api.state().addProperty("app_version", version);
+    }
+
     /** The text of the QR sticker of a monitoring station (tree entity id), as the scanner reads it. */
     public synchronized String stationQr(int stationId) {
         return api.stationQr(stationId);

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -531,8 +532,12 @@ public class DashboardActivity extends AppCompatActivity implements MultiplePerm
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(DashboardActivity.this);
         View mView = getLayoutInflater().inflate(R.layout.custom_dialog_search, null);
         mBuilder.setView(mView);
+        TextView editTextSearch = mView.findViewById(R.id.editTextSearch);
         mBuilder.setPositiveButton("Buscar", (dialog, which) -> {
-
+            // The filters icon is shown only on the services tab, so the list on screen is the
+            // services list.
+            RecyclerView recyclerView = findViewById(R.id.list);
+            ((Filterable) recyclerView.getAdapter()).getFilter().filter(editTextSearch.getText());
         });
         mBuilder.setNegativeButton("Salir", (dialogInterface, i) -> {
 
@@ -1117,7 +1122,7 @@ public class DashboardActivity extends AppCompatActivity implements MultiplePerm
             @Override
             public void onResponse(Call<ResponseCommon> call, Response<ResponseCommon> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    response.body().getCode();
+                    if (response.body().getCode() != 200) showDialogUpdateApp();
                 }
             }
 

@@ -47,6 +47,7 @@ import com.norrevel.pestwareapp.ui.service.stationmonitoring.inspections.Inspect
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -200,6 +201,23 @@ public class StartTest extends HostTestBase {
         assertShows(form.getWindow().getDecorView(), "Iniciar sesión");
     }
 
+    /** Issue 17: an answer other than 200 offers the update; the seed's own version shows nothing. */
+    @Test
+    public void aNewerVersionOnTheServerOffersTheUpdate() {
+        login();
+        waitUntil("version asked", () -> countRequests("GET", "session/app/version/28") == 1);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            assertFalse("no update dialog for the current version", updateOffered());
+        }
+
+        backend.setAppVersion(29);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        next(DashboardActivity.class);
+        waitUntil("update dialog", StartTest::updateOffered);
+    }
+
     // ----- service lists -----
 
     @Test
@@ -299,6 +317,20 @@ public class StartTest extends HostTestBase {
         rows = rows(dashboard, 1);
         assertTrue(rows.get(0), rows.get(0).contains("María Fernanda Garza") && rows.get(0).contains("Pagado"));
         assertRequest("GET", "services/all/employee/201/1/8/11/" + today.minusDays(1) + "/" + today.plusDays(1));
+    }
+
+    /** Issue 17: "Buscar" filters the list on screen by customer name; an empty search shows all. */
+    @Test
+    public void theSearchKeepsOnlyTheCustomersRows() {
+        DashboardActivity dashboard = login();
+        rows(dashboard, 3);
+
+        search(dashboard, "hacienda");
+        List<String> rows = rows(dashboard, 1);
+        assertTrue(rows.get(0), rows.get(0).contains("Restaurante La Hacienda"));
+
+        search(dashboard, "");
+        assertEquals(3, rows(dashboard, 3).size());
     }
 
     // ----- the bottom tabs -----
@@ -403,6 +435,24 @@ public class StartTest extends HostTestBase {
         list.scrollToPosition(0);
         idle();
         return out;
+    }
+
+    private static boolean updateOffered() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.buttonUpdateApp) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The filters icon, its search icon, the typed name and "Buscar". */
+    private static void search(DashboardActivity dashboard, String name) {
+        click(dashboard, R.id.imageViewFilters);
+        click(latestDialog().getWindow().getDecorView(), R.id.imageViewSearch);
+        Dialog search = latestDialog();
+        type(search.getWindow().getDecorView(), R.id.editTextSearch, name);
+        clickButton(search, AlertDialog.BUTTON_POSITIVE);
     }
 
     /** Sets the two days on the range picker the app opened and accepts. */

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Shows the service list and filters it by customer name. Filtering always searches
- * serviceListAll, not the list currently shown.
+ * serviceListAll, the rows last given to setData, not the filtered list currently shown.
  */
 public class MyServiceRecyclerViewAdapter extends RecyclerView.Adapter<MyServiceRecyclerViewAdapter.ViewHolder> implements Filterable {
 
@@ -41,8 +41,8 @@ public class MyServiceRecyclerViewAdapter extends RecyclerView.Adapter<MyService
 
     public MyServiceRecyclerViewAdapter(Context context, List<Service> serviceList) {
         mValues = serviceList;
-        // This is a separate copy taken at construction. Later setData calls and clearing mValues
-        // leave it unchanged, so filtering keeps searching these rows.
+        // This is a separate copy, renewed by each setData call. Clearing mValues leaves it
+        // unchanged, so filtering keeps searching these rows.
         serviceListAll = new ArrayList<>();
         if (mValues != null) {
             serviceListAll.addAll(mValues);
@@ -218,11 +218,11 @@ public class MyServiceRecyclerViewAdapter extends RecyclerView.Adapter<MyService
     }
 
     /**
-     * Only the list shown is replaced. serviceListAll, which the filter searches, stays as it was
-     * at construction.
+     * Replaces the list shown, and serviceListAll, which the filter searches, with a copy of it.
      */
     public void setData(List<Service> serviceList) {
         mValues = serviceList;
+        serviceListAll = serviceList != null ? new ArrayList<>(serviceList) : new ArrayList<>();
         notifyDataSetChanged();
     }
 
@@ -261,12 +261,11 @@ public class MyServiceRecyclerViewAdapter extends RecyclerView.Adapter<MyService
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // clear() empties the list object mValues refers to, which on the first filter is the
-            // list given to the constructor. serviceListAll is a separate copy, so later filters
+            // list last given to setData. serviceListAll is a separate copy, so later filters
             // still see every row.
             mValues.clear();
             mValues = (List<Service>) results.values;
             notifyDataSetChanged();
-            setData(mValues);
         }
     };
 }
