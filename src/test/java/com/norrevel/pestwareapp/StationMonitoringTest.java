@@ -187,12 +187,36 @@ public class StationMonitoringTest extends HostTestBase {
             assertShows(form, shown);
         }
 
-        // an offline photo of the station is kept for this service's pending list
+        // issue 18: a photo taken online goes to the server's station folder at once
+        takePhoto(station);
+        waitUntil("station photo", () -> countRequests("POST", "services/photo/station/upload") == 1);
+        JsonObject sent = JsonParser.parseString(backend.requests("POST", "services/photo/station/upload").get(0).body).getAsJsonObject();
+        assertEquals("707", sent.get("id_station").getAsString());
+        assertTrue(sent.get("route").getAsString().startsWith("services/stations/"));
+        waitUntil("stored picture", () -> backend.file(sent.get("route").getAsString()) != null);
+        assertTrue(photos().isEmpty());
+
+        // without a network it is kept for this service's pending list
+        network(false);
         takePhoto(station);
         waitUntil("offline photo", () -> !photos().isEmpty());
         PhotoOfflineEntity photo = photos().get(0);
         assertEquals("Monitoreo de Estaciones", photo.getSection());
         assertEquals("707", photo.getId_station());
+        assertEquals(1, countRequests("POST", "services/photo/station/upload"));
+    }
+
+    /** Issue 18: each kind of trap offers its own species, whichever was opened first. */
+    @Test
+    public void lightAndCaptureTrapsOfferOnlyTheirOwnSpecies() {
+        TreeMonitoringActivity tree = openTree();
+        StationMonitoringActivity light = pick(tree, "Trampa de luz 1");
+        assertEquals(Arrays.asList("Mosca doméstica", "Mosquito", "Polilla", "Palomilla"), offered(light, "Polilla"));
+        click(light, R.id.imageView15);
+        backToTree();
+
+        StationMonitoringActivity capture = pick(tree, "Trampa de captura 1");
+        assertEquals(Arrays.asList("Ratón doméstico", "Rata de techo", "Cucaracha", "Grillo"), offered(capture, "Grillo"));
     }
 
     @Test
@@ -208,8 +232,6 @@ public class StationMonitoringTest extends HostTestBase {
         quantity("Grillo", "5");
         type(station, R.id.tietComments, "Trampa movida por limpieza");
         type(station, R.id.tietActions, "Se reubicó la trampa");
-        takePhoto(station);
-        waitUntil("offline photo", () -> !photos().isEmpty());
         click(station, R.id.buttonSaveMonitoring);
         waitUntil("station saved", () -> station.isFinishing());
 
@@ -231,7 +253,6 @@ public class StationMonitoringTest extends HostTestBase {
         assertEquals("true", stored.getString("isOnline"));
         assertEquals("Almacén", stored.getString("parent"));
         assertEquals("11, 14", stored.getString("plagues"));
-        assertEquals("707", photos().get(0).getId_station());
     }
 
     @Test
@@ -452,6 +473,24 @@ public class StationMonitoringTest extends HostTestBase {
             clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
             return true;
         });
+    }
+
+    /** The species the form's list offers once it holds this one; the list is closed again. */
+    private static List<String> offered(StationMonitoringActivity station, String species) {
+        List<String> out = new ArrayList<>();
+        waitUntil(species + " offered", () -> {
+            click(station, R.id.buttonSelectInsects);
+            Dialog dialog = multiSelect(station, "multiSelectDialogPlague");
+            out.clear();
+            for (View v : dialog.getWindow().getDecorView().getTouchables()) {
+                if (v instanceof CheckBox) {
+                    out.add(((CheckBox) v).getText().toString());
+                }
+            }
+            clickButton(dialog, DialogInterface.BUTTON_NEGATIVE);
+            return out.contains(species);
+        });
+        return out;
     }
 
     /** Answers the quantity dialog of one captured species. */

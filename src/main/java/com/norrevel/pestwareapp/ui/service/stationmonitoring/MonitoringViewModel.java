@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.norrevel.pestwareapp.db.MonitoringRoomRepository;
 import com.norrevel.pestwareapp.db.entity.MonitoringJsonEntity;
 import com.norrevel.pestwareapp.db.entity.PlagueCaptureEntity;
+import com.norrevel.pestwareapp.db.entity.PlagueLightEntity;
 import com.norrevel.pestwareapp.model.MonitoringCondition;
 import com.norrevel.pestwareapp.network.Resource;
 import com.norrevel.pestwareapp.repository.CommonRepository;
@@ -62,6 +63,10 @@ public class MonitoringViewModel extends AndroidViewModel {
 
     public LiveData<Resource<List<PlagueCaptureEntity>>> getPlagues(int counter, int idPlague) {
         return inspectionRepository.getAllPlaguesCapture(counter, idPlague);
+    }
+
+    public LiveData<Resource<List<PlagueLightEntity>>> getPlaguesLight(int counter, int idPlague) {
+        return inspectionRepository.getAllPlaguesLight(counter, idPlague);
     }
 
     public void uploadPhotoRepo( JsonObject jsonObject, boolean isMonitoring) {

@@ -47,6 +47,7 @@ import com.norrevel.pestwareapp.db.entity.MonitoringJsonEntity;
 import com.norrevel.pestwareapp.db.entity.MonitoringTreeEntity;
 import com.norrevel.pestwareapp.db.entity.PhotoOfflineEntity;
 import com.norrevel.pestwareapp.db.entity.PlagueCaptureEntity;
+import com.norrevel.pestwareapp.db.entity.PlagueLightEntity;
 import com.norrevel.pestwareapp.model.MonitoringCondition;
 import com.norrevel.pestwareapp.ui.service.stationmonitoring.Tree.TreeViewModel;
 
@@ -415,6 +416,17 @@ public class StationMonitoringActivity extends AppCompatActivity {
             // The check is case-sensitive for these two spellings only. "LUZ" keeps type 1.
             if (station[0].contains("luz") || station[0].contains("Luz")) typePlague = 2;
 
+            if (typePlague == 2) {
+                // A light trap reads its species from their own table, filled as below.
+                monitoringViewModel.getPlaguesLight(idJobCenter, typePlague).observe(this, jobCenterDataListResource -> {
+                    if (jobCenterDataListResource.data != null) {
+                        listOfPlagues.clear();
+                        for (PlagueLightEntity data : jobCenterDataListResource.data) {
+                            listOfPlagues.add(new MultiSelectModel(data.getId(), data.getName()));
+                        }
+                    }
+                });
+            } else
             // The observer can fire more than once. The list is cleared before refilling so
             // entries are not duplicated, and a null result keeps the previous entries.
             monitoringViewModel.getPlagues(idJobCenter, typePlague).observe(this, jobCenterDataListResource -> {
@@ -919,7 +931,7 @@ public class StationMonitoringActivity extends AppCompatActivity {
     public Boolean isOnline() {
 
         try {
-            Process process = Runtime.getRuntime().exec("ping -i 5000 -c 1 www.service-host.example"); // -c 1 sends a single request
+            Process process = Runtime.getRuntime().exec("ping -i 5000 -c 1 " + System.getProperty("pestware.ping.host", "www.service-host.example")); // -c 1 sends a single request
             int pingResult = process.waitFor();
 
             //if ping success return true, else return false
