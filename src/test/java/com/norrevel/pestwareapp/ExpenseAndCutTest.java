@@ -94,6 +94,7 @@ public class ExpenseAndCutTest extends HostTestBase {
     public void createExpenseOnlineSendsItWithCreditDaysAndCameraPhoto() {
         DashboardActivity dashboard = login();
         RecyclerView list = openExpenses(dashboard);
+        int asked = countRequests("GET", "services/payment/types/");
         View form = openCreateDialog(dashboard);
 
         type(form, R.id.tietNameExpense, "Comida en ruta");
@@ -144,10 +145,27 @@ public class ExpenseAndCutTest extends HostTestBase {
         assertEquals("", ((TextInputEditText) form.findViewById(R.id.tietNameExpense)).getText().toString());
         assertEquals(0, count("SELECT COUNT(*) FROM expenses_json"));
 
-        // Closing the form reloads the list, which now holds the new expense.
+        // Issue 19: the next expense in the same form, with no photo and no credit, carries
+        // neither over from the first.
+        catalogsLoaded(form, asked + 1);
+        type(form, R.id.tietNameExpense, "Casetas");
+        type(form, R.id.tietArticle, "Peaje");
+        type(form, R.id.tietAmount, "85");
+        click(form, R.id.buttonSaveExpense);
+        waitUntil("the second expense", () -> countRequests("POST", "expenses/create") == 2);
+        JsonObject second = sentExpense(backend.requests("POST", "expenses/create").get(1).body);
+        assertEquals("Casetas", second.get("expense_name").getAsString());
+        assertEquals("0", second.get("photos_expenses").getAsString());
+        assertEquals("0", second.get("days_credit").getAsString());
+        assertFalse(second.has("file"));
+
+        // Closing the form reloads the list, which now holds the new expenses.
         click(form, R.id.imageViewClose);
-        waitUntil("the new row", () -> list.getChildCount() == 3);
+        waitUntil("the new rows", () -> list.getAdapter().getItemCount() == 4);
         assertShows(list, "Comida en ruta");
+        list.scrollToPosition(3);
+        idle();
+        assertShows(list, "Casetas");
         assertShows(list, lastExpense().get("id_expense").getAsString());
     }
 
@@ -288,6 +306,12 @@ public class ExpenseAndCutTest extends HostTestBase {
         int asked = countRequests("GET", "services/payment/types/");
         click(dashboard, R.id.floatingActionButton);
         View form = dialogFragment(dashboard, "ExpenseCreateDialogFragment").getView();
+        catalogsLoaded(form, asked);
+        return form;
+    }
+
+    /** The form's catalogs are asked again after these many requests and have settled. */
+    private static void catalogsLoaded(View form, int asked) {
         Spinner[] spinners = {form.findViewById(R.id.spinnerMethodPayment), form.findViewById(R.id.spinnerWay),
                 form.findViewById(R.id.spinnerConcept), form.findViewById(R.id.spinnerTypeVoucher)};
         Object[] seen = new Object[spinners.length];
@@ -305,7 +329,6 @@ public class ExpenseAndCutTest extends HostTestBase {
             }
             return filled && System.currentTimeMillis() - quietSince[0] > 1000;
         });
-        return form;
     }
 
     /** Picks the spinner's entry with this text, as a user tapping it would. */

@@ -387,13 +387,18 @@ public class ExpenseCreateDialogFragment extends DialogFragment {
 
     /**
      * Spinners are refilled by calling the loaders again. filePath, isFile, jsonPhoto and
-     * days_credit are not reset, so they carry over to the next expense.
+     * days_credit go back to their starting values, so nothing carries over to the next expense.
      */
     private void clearInputs(){
         editTextNameExpense.setText("");
         editTextDescription.setText("");
         editTextArticle.setText("");
         editTextAmount.setText("");
+        editTextNameFile.setText("");
+        filePath = null;
+        isFile = "0";
+        jsonPhoto = "0";
+        days_credit = "0";
         showListinSpinnerConcpetExpense();
         showListinSpinnerPaymentMethod();
         showListinSpinnerVoucher();
@@ -418,8 +423,8 @@ public class ExpenseCreateDialogFragment extends DialogFragment {
 
             try {
                 jsonObject.put("isFile", isFile);
-                // "name" and "file" receive literal strings, so the chosen path itself is not
-                // sent.
+                // "name" receives a literal string; "file" receives the chosen path (with no
+                // file picked it is null, and put() drops the key).
                 jsonObject.put("name", "pruebaChida");
                 jsonObject.put("expense_name", nameExpense);
                 jsonObject.put("description", description);
@@ -434,7 +439,7 @@ public class ExpenseCreateDialogFragment extends DialogFragment {
                 jsonObject.put("id_user",  idEmployee);
                 jsonObject.put("id_voucher", voucher.getId());
                 jsonObject.put("companie", idCompany);
-                jsonObject.put("file", "filePath");
+                jsonObject.put("file", filePath);
                 jsonObject.put("photos_expenses", jsonPhoto);
 
                 //SIEMPRE EN STRING
