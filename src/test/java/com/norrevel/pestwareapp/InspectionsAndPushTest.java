@@ -81,6 +81,13 @@ public class InspectionsAndPushTest extends HostTestBase {
         click(dialog.getView(), R.id.imageView17);
         assertFalse(shown.isShowing());
         assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("InspectionsFragment"));
+
+        // issue 19: the next customer shows its own inspections only
+        click(customers.findViewHolderForAdapterPosition(1).itemView);
+        InspectionsFragment next = dialogFragment(dashboard, "InspectionsFragment");
+        rows = rows(next.getView().findViewById(R.id.listInspections), 1);
+        assertTrue(rows.get(0), rows.get(0).contains("I-1103") && rows.get(0).contains("María Fernanda Garza"));
+        assertEquals(Arrays.asList("1103 I-1103"), strings("SELECT id || ' ' || idInspection FROM inspections_customer"));
     }
 
     // ----- push messages -----

@@ -38,14 +38,16 @@ public class InspectionsRepository {
 
 
     /**
-     * loadInspections takes no customer id, so the stored list is not filtered by idCustomer; only
-     * the web request is. The dialog is passed to NetworkBoundResource.
+     * loadInspections takes no customer id: the stored rows are cleared before a customer's answer
+     * is saved, so the list holds that customer's inspections only. The dialog is passed to
+     * NetworkBoundResource.
      */
     public LiveData<Resource<List<InspectionsEntity>>> getInspectionsByCustomer(final int idCustomer, Dialog progressDialog) {
         return new NetworkBoundResource<List<InspectionsEntity>, List<InspectionsEntity>>(progressDialog) {
 
             @Override
             protected void saveCallResult(List<InspectionsEntity> response){
+                inspectionsDao.deleteInspections();
                 inspectionsDao.saveInspections(response);
             }
 

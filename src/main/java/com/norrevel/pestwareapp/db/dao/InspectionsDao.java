@@ -10,6 +10,8 @@ public interface InspectionsDao {
 
     void saveInspections(List<InspectionsEntity> inspections);
 
+    void deleteInspections();
+
     /**
      * Rows come newest date first and are re-sent after any change to the table.
      */

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -20,6 +21,8 @@ public final class InspectionsDao_Impl implements InspectionsDao {
   private final RoomDatabase db;
 
   private final EntityInsertionAdapter<InspectionsEntity> insertionAdapter;
+
+  private final SharedSQLiteStatement preparedStmtOfDeleteInspections;
 
   public InspectionsDao_Impl(RoomDatabase db) {
     this.db = db;
@@ -66,6 +69,13 @@ public final class InspectionsDao_Impl implements InspectionsDao {
         }
       }
     };
+    this.preparedStmtOfDeleteInspections = new SharedSQLiteStatement(db) {
+      @Override
+      public String createQuery() {
+        // There is no WHERE clause: every customer's cached inspections go.
+        return "DELETE FROM inspections_customer";
+      }
+    };
   }
 
   @Override
@@ -78,6 +88,20 @@ public final class InspectionsDao_Impl implements InspectionsDao {
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteInspections() {
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = preparedStmtOfDeleteInspections.acquire();
+    db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+      preparedStmtOfDeleteInspections.release(_stmt);
     }
   }
 
