@@ -415,9 +415,12 @@ final class Endpoints {
         return ok(status("ok"));
     }
 
-    /** Any payment record settles the service (payment 2, "Pagado"). */
+    /**
+     * Records the payment box; it settles the service (payment 2, "Pagado") unless its "payment"
+     * is "1", the app's "Adeudo" tick, which keeps the debt.
+     */
     private void pay(JsonObject s, JsonObject box) {
-        s.addProperty("payment", 2);
+        if (!"1".equals(str(box, "payment"))) s.addProperty("payment", 2);
         JsonObject p = box.deepCopy();
         p.addProperty("id_event", i(s, "id"));
         p.addProperty("date", iso(today));
