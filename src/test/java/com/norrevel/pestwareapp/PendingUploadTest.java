@@ -1,12 +1,5 @@
 package com.norrevel.pestwareapp;
 
-import static com.norrevel.pestwareapp.StepByStepServiceTest.answerGrade;
-import static com.norrevel.pestwareapp.StepByStepServiceTest.pdfDialog;
-import static com.norrevel.pestwareapp.StepByStepServiceTest.pick;
-import static com.norrevel.pestwareapp.StepByStepServiceTest.press;
-import static com.norrevel.pestwareapp.StepByStepServiceTest.rowShowing;
-import static com.norrevel.pestwareapp.StepByStepServiceTest.signOn;
-import static com.norrevel.pestwareapp.StepByStepServiceTest.topDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,10 +21,13 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -570,5 +566,113 @@ public class PendingUploadTest extends HostTestBase {
         }
         assertNotNull("package of event " + event, last);
         return last;
+    }
+
+    // ----- taps -----
+
+    /** The row showing the text, scrolling the list down to it. */
+    private static View rowShowing(RecyclerView list, String text) {
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int position = 0; position < count; position++) {
+            list.scrollToPosition(position);
+            idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null && showsText(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens the multi-select dialog of the button and checks the named choices. The dialog lists
+     * what the screen has loaded when it opens; until the catalog is there it is closed and
+     * opened again.
+     */
+    private static void pick(FragmentActivity activity, int button, String tag, String... names) {
+        waitUntil("choices " + String.join(", ", names), () -> {
+            click(activity, button);
+            DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            assertNotNull("dialog " + tag, fragment);
+            Dialog dialog = fragment.getDialog();
+            int found = 0;
+            for (String name : names) {
+                CheckBox box = checkBox(dialog.getWindow().getDecorView(), name);
+                if (box != null) {
+                    box.setChecked(true);
+                    found++;
+                }
+            }
+            if (found < names.length) {
+                fragment.dismiss();
+                idle();
+                return false;
+            }
+            press(dialog, DialogInterface.BUTTON_POSITIVE);
+            return true;
+        });
+    }
+
+    private static CheckBox checkBox(View view, String text) {
+        if (view instanceof CheckBox && text.contentEquals(((CheckBox) view).getText())) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox found = checkBox(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the grade at this position in the topmost grade dialog and confirms it. */
+    private static void answerGrade(int position) {
+        Dialog dialog = topDialog();
+        Spinner grades = dialog.findViewById(R.id.gradeInfestation);
+        assertTrue("grades loaded", grades.getCount() > position);
+        grades.setSelection(position);
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The certificate dialog the signature screen shows once the service is sent. */
+    private static Dialog pdfDialog() {
+        Dialog[] found = new Dialog[1];
+        waitUntil("certificate dialog", () -> {
+            found[0] = topDialog();
+            return found[0] != null && found[0].findViewById(R.id.tietEmail) != null;
+        });
+        return found[0];
+    }
+
+    /** A stroke across the pad, as a finger draws it. */
+    private static void signOn(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 80, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 40, 0));
+        idle();
+    }
+
+    /** The dialog shown last among those still showing, or null. */
+    private static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps a button of a framework or AppCompat AlertDialog. */
+    private static void press(Dialog dialog, int which) {
+        assertTrue("dialog shown", dialog.isShowing());
+        Button button = dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getButton(which)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
+        click(button);
     }
 }

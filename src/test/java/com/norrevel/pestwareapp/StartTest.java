@@ -314,6 +314,8 @@ public class StartTest extends HostTestBase {
         click(view, R.id.imageView8);
         pickRange(dashboard, today.minusDays(1), today.plusDays(1));
         waitUntil("paid warranties stored", () -> ids("SELECT id FROM events").equals(Arrays.asList(5008)));
+        // the list first shows the table as the last choice left it (one row too), then the answer
+        waitUntil("paid warranties shown", () -> showsText(dashboard.findViewById(R.id.list), "María Fernanda Garza"));
         rows = rows(dashboard, 1);
         assertTrue(rows.get(0), rows.get(0).contains("María Fernanda Garza") && rows.get(0).contains("Pagado"));
         assertRequest("GET", "services/all/employee/201/1/8/11/" + today.minusDays(1) + "/" + today.plusDays(1));
