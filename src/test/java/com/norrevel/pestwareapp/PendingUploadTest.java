@@ -215,8 +215,8 @@ public class PendingUploadTest extends HostTestBase {
         signOn(forms.findViewById(R.id.signWidget));
         click(forms, R.id.buttonSaveSign);
         leave(forms);
-        // The station screen keeps a picture taken offline with its station id; that screen's
-        // offline path is not reachable here, so its row is put in Room as it stores it.
+        // The station screen keeps a picture taken offline with its station id (as
+        // StationMonitoringTest takes one); its row is put in Room as that screen stores it.
         keptOffline(EVENT, "Monitoreo de Estaciones", "12");
         waitUntil("photos kept", () -> db().photoOfflineDao().getAllPhotosByEvent(EVENT).size() == 4);
         finishStepByStep();
