@@ -180,8 +180,9 @@ public class StartTest extends HostTestBase {
         assertEquals(1, count("SELECT COUNT(*) FROM plagues WHERE name = ?", "Chinche de cama"));
         assertEquals(1, count("SELECT COUNT(*) FROM payment_methods WHERE name = ?", "Transferencia"));
 
-        // the version check
+        // the version check: the seed's version is the app's, so no update is offered
         assertRequest("GET", "session/app/version/28");
+        assertFalse(updateOffered());
         // the profile is read for the avatar and the active check
         assertRequest("GET", "session/user/profile/101");
     }
@@ -201,21 +202,13 @@ public class StartTest extends HostTestBase {
         assertShows(form.getWindow().getDecorView(), "Iniciar sesión");
     }
 
-    /** Issue 17: an answer other than 200 offers the update; the seed's own version shows nothing. */
+    /** Issue 17: an answer other than 200 offers the update (the seed's own version: see above). */
     @Test
     public void aNewerVersionOnTheServerOffersTheUpdate() {
-        login();
-        waitUntil("version asked", () -> countRequests("GET", "session/app/version/28") == 1);
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            assertFalse("no update dialog for the current version", updateOffered());
-        }
-
         backend.setAppVersion(29);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        next(DashboardActivity.class);
+        DashboardActivity dashboard = login();
         waitUntil("update dialog", StartTest::updateOffered);
+        assertEquals(3, rows(dashboard, 3).size());
     }
 
     // ----- service lists -----
