@@ -141,7 +141,7 @@ public class PendingUploadTest extends HostTestBase {
 
         click(pending.getRootView(), R.id.imageView22);
         reconnect(dashboard);
-        assertNull("no pending dialog", pendingDialog());
+        assertNull("no pending dialog", shownDialogWith(R.id.recyclerViewServicesOffline));
     }
 
     /**
@@ -454,15 +454,6 @@ public class PendingUploadTest extends HostTestBase {
         return next(DashboardActivity.class);
     }
 
-    private static Dialog pendingDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.recyclerViewServicesOffline) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
     private static void navigation(DashboardActivity dashboard, int item) {
         dashboard.findViewById(item).performClick();
         idle();
@@ -597,7 +588,7 @@ public class PendingUploadTest extends HostTestBase {
             Dialog dialog = fragment.getDialog();
             int found = 0;
             for (String name : names) {
-                CheckBox box = checkBox(dialog.getWindow().getDecorView(), name);
+                CheckBox box = (CheckBox) viewWithText(dialog.getWindow().getDecorView(), name);
                 if (box != null) {
                     box.setChecked(true);
                     found++;
@@ -611,21 +602,6 @@ public class PendingUploadTest extends HostTestBase {
             press(dialog, DialogInterface.BUTTON_POSITIVE);
             return true;
         });
-    }
-
-    private static CheckBox checkBox(View view, String text) {
-        if (view instanceof CheckBox && text.contentEquals(((CheckBox) view).getText())) {
-            return (CheckBox) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CheckBox found = checkBox(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Picks the grade at this position in the topmost grade dialog and confirms it. */

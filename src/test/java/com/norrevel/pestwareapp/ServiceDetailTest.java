@@ -373,21 +373,6 @@ public class ServiceDetailTest extends HostTestBase {
         click(item);
     }
 
-    private static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The next intent the app started with this action; others started before it are passed over. */
     private static Intent startedIntent(String action) {
         Intent intent;

@@ -785,17 +785,6 @@ public class ServiceFormsTest extends HostTestBase {
         click(((android.app.AlertDialog) dialog).getButton(which));
     }
 
-    private static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static List<CheckBox> checkBoxes(View view) {
         List<CheckBox> out = new ArrayList<>();
         if (view instanceof CheckBox) out.add((CheckBox) view);

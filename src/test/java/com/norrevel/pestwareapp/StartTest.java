@@ -47,7 +47,6 @@ import com.norrevel.pestwareapp.ui.service.stationmonitoring.inspections.Inspect
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -182,7 +181,7 @@ public class StartTest extends HostTestBase {
 
         // the version check: the seed's version is the app's, so no update is offered
         assertRequest("GET", "session/app/version/28");
-        assertFalse(updateOffered());
+        assertNull(shownDialogWith(R.id.buttonUpdateApp));
         // the profile is read for the avatar and the active check
         assertRequest("GET", "session/user/profile/101");
     }
@@ -207,7 +206,7 @@ public class StartTest extends HostTestBase {
     public void aNewerVersionOnTheServerOffersTheUpdate() {
         backend.setAppVersion(29);
         DashboardActivity dashboard = login();
-        waitUntil("update dialog", StartTest::updateOffered);
+        waitUntil("update dialog", () -> shownDialogWith(R.id.buttonUpdateApp) != null);
         assertEquals(3, rows(dashboard, 3).size());
     }
 
@@ -430,15 +429,6 @@ public class StartTest extends HostTestBase {
         list.scrollToPosition(0);
         idle();
         return out;
-    }
-
-    private static boolean updateOffered() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.buttonUpdateApp) != null) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The filters icon, its search icon, the typed name and "Buscar". */
