@@ -79,6 +79,10 @@ public class FirebaseDatabase {
         deliver(listener, new DataSnapshot(value));
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        registrations.removeIf(registration -> registration.listener == listener);
+    }
+
     private static void deliver(ValueEventListener listener, DataSnapshot snapshot) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             listener.onDataChange(snapshot);

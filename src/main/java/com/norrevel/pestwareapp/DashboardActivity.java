@@ -141,6 +141,7 @@ public class DashboardActivity extends AppCompatActivity implements MultiplePerm
     private TreeViewModel treeViewModel;
     //Database realtime
     private DatabaseReference databaseReference;
+    private final Map<DatabaseReference, ValueEventListener> counterListeners = new HashMap<>();
 
     //Filters dialog
     int serviceStatus = 0;
@@ -171,11 +172,6 @@ public class DashboardActivity extends AppCompatActivity implements MultiplePerm
     //Lists
     List<ServiceEntity> servicesOffline = new ArrayList<>();
     List<PhotoOfflineEntity> photosOffline = new ArrayList<>();
-
-    /**
-     * Loop position in checkPendingExpenses, read later by its result observers.
-     */
-    private int index;
 
     //Observers events
     private Disposable networkDisposable;
@@ -261,6 +257,14 @@ public class DashboardActivity extends AppCompatActivity implements MultiplePerm
     protected void onPause() {
         super.onPause();
         safelyDispose(networkDisposable, internetDisposable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Map.Entry<DatabaseReference, ValueEventListener> entry : counterListeners.entrySet())
+            entry.getKey().removeEventListener(entry.getValue());
+        counterListeners.clear();
+        super.onDestroy();
     }
 
     /**
@@ -595,21 +599,19 @@ public class DashboardActivity extends AppCompatActivity implements MultiplePerm
             // One progress dialog covers the whole batch of pending expenses.
             Dialog dialog = commonViewModel.showProgressDialog(DashboardActivity.this, "Guardando gastos pendientes...");
             dialog.show();
+            final int[] remaining = {listPendingExpenses.size()};
             for (int i = 0; i < listPendingExpenses.size(); i++) {
                 ExpenseJsonEntity expenseJsonEntity = listPendingExpenses.get(i);
-                int lastIndex = listPendingExpenses.size() - 1;
-                index = i;
                 new UpdateExpenses(commonViewModel).saveExpenseInToServer(expenseJsonEntity).observe(this, integer -> {
+                    remaining[0]--;
                     if (integer == 200) {
                         // On 200, both the Room expense and its pending JSON are removed by the
                         // same id, so the expense is not sent again on the next connection.
                         commonViewModel.deleteExpenseRoom(expenseJsonEntity.getId());
                         commonViewModel.deleteExpenseJson(expenseJsonEntity.getId());
-                        // The dialog is dismissed with the success toast only for a 200 result
-                        // seen while index equals the last position. index is a field overwritten
-                        // by each loop pass, and the observers read it when they fire, not when
-                        // they were registered.
-                        if (index == lastIndex) {
+                        // The dialog is dismissed with the success toast only once every
+                        // expense of the pass has reported and none has failed.
+                        if (remaining[0] == 0 && dialog.isShowing()) {
                             dialog.dismiss();
                             TastyToast.makeText(MyApp.getContext(), "Gastos actualizados correctamente.", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                         }
@@ -771,10 +773,16 @@ public class DashboardActivity extends AppCompatActivity implements MultiplePerm
     /**
      * All four counters drive the single badge on the services tab, and whichever counter changed
      * last decides it. A "0" in one dismisses the badge even if another is nonzero. The listeners
-     * stay attached and fire on every change.
+     * stay attached until the activity is destroyed and fire on every change.
      */
+    private void listenCounter(String nameCounter, ValueEventListener listener) {
+        DatabaseReference reference = databaseReference.child("technicians").child(String.valueOf(idEmployee)).child(nameCounter);
+        reference.addValueEventListener(listener);
+        counterListeners.put(reference, listener);
+    }
+
     private void getChangeCountNotification() {
-        databaseReference.child("technicians").child(String.valueOf(idEmployee)).child("Servicio").addValueEventListener(new ValueEventListener() {
+        listenCounter("Servicio", new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -793,7 +801,7 @@ public class DashboardActivity extends AppCompatActivity implements MultiplePerm
 
             }
         });
-        databaseReference.child("technicians").child(String.valueOf(idEmployee)).child("Refuerzo").addValueEventListener(new ValueEventListener() {
+        listenCounter("Refuerzo", new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -810,7 +818,7 @@ public class DashboardActivity extends AppCompatActivity implements MultiplePerm
 
             }
         });
-        databaseReference.child("technicians").child(String.valueOf(idEmployee)).child("Garantia").addValueEventListener(new ValueEventListener() {
+        listenCounter("Garantia", new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -827,7 +835,7 @@ public class DashboardActivity extends AppCompatActivity implements MultiplePerm
 
             }
         });
-        databaseReference.child("technicians").child(String.valueOf(idEmployee)).child("Seguimiento").addValueEventListener(new ValueEventListener() {
+        listenCounter("Seguimiento", new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
