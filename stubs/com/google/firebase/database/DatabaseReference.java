@@ -54,4 +54,9 @@ public class DatabaseReference {
     public void removeEventListener(ValueEventListener listener) {
         database.unlisten(listener);
     }
+
+    /** The handler sees the current value and its result is written before any other write. */
+    public void runTransaction(Transaction.Handler handler) {
+        database.transact(path, handler);
+    }
 }

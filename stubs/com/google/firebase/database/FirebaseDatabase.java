@@ -83,6 +83,17 @@ public class FirebaseDatabase {
         registrations.removeIf(registration -> registration.listener == listener);
     }
 
+    /** Runs the handler on the current value and writes its result, all under this lock. */
+    void transact(List<String> path, Transaction.Handler handler) {
+        Object value;
+        synchronized (this) {
+            MutableData mutableData = new MutableData(copy(valueAt(path)));
+            value = handler.doTransaction(mutableData).data.getValue();
+            write(Collections.singletonMap(path, value));
+        }
+        handler.onComplete(null, true, new DataSnapshot(copy(valueAt(path))));
+    }
+
     private static void deliver(ValueEventListener listener, DataSnapshot snapshot) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             listener.onDataChange(snapshot);

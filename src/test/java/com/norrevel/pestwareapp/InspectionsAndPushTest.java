@@ -143,6 +143,11 @@ public class InspectionsAndPushTest extends HostTestBase {
         idle();
         assertEquals(Arrays.asList(2L, 0L, 1L, 0L), counterValues());
         assertEquals("Aviso Recordatorio de servicio", onlyNotification().extras.getString(Notification.EXTRA_TITLE));
+
+        // a one-word title names no counter: the message is only shown
+        push("Aviso", "Revisa tu agenda");
+        assertEquals(Arrays.asList(2L, 0L, 1L, 0L), counterValues());
+        assertEquals("Aviso", onlyNotification().extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test

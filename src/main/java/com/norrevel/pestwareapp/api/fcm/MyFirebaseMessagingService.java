@@ -17,6 +17,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -64,14 +66,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String title = remoteMessage.getNotification().getTitle();
             String messageBody = remoteMessage.getNotification().getBody();
             // The second word of the title names the counter to increase.
-            String[] split = title.split(" ");
-            // The title must have at least two space-separated words. For example, "Nuevo Servicio
+            String[] split = title != null ? title.split(" ") : new String[0];
+            // Only a title with at least two space-separated words names a counter. For example, "Nuevo Servicio
             // asignado" gives the counter "Servicio".
-            String counter = split[1];
-            Log.d(TAG, "Count: " + counter);
-            // The database counter is updated before the notification is shown. The update
-            // finishes asynchronously, so it may land after the notification appears.
-            updateCountNotification(counter);
+            if (split.length > 1) {
+                String counter = split[1];
+                Log.d(TAG, "Count: " + counter);
+                // The database counter is updated before the notification is shown. The update
+                // finishes asynchronously, so it may land after the notification appears.
+                updateCountNotification(counter);
+            }
             sendNotification(title, messageBody);
         }
     }
@@ -125,15 +129,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if(dataSnapshot.exists()) {
-                        // The node must already hold a numeric value under this counter name for
-                        // the parse to succeed.
-                        String numberNotification = dataSnapshot.child(counter).getValue().toString();
-                        Map<String, Object> notification = new HashMap<>();
-                        int currentNotification = Integer.parseInt(numberNotification);
-                        notification.put(counter, currentNotification + 1);
-                        // updateChildren writes only this counter's key and leaves the other
+                        // The counter is increased in a transaction; a missing value counts as zero.
+                        // The transaction writes only this counter's key and leaves the other
                         // counters as they are.
-                        databaseReference.child("technicians").child(String.valueOf(idEmployee)).updateChildren(notification);
+                        databaseReference.child("technicians").child(String.valueOf(idEmployee)).child(counter).runTransaction(new Transaction.Handler() {
+                            @Override
+                            public Transaction.Result doTransaction(MutableData mutableData) {
+                                Object numberNotification = mutableData.getValue();
+                                int currentNotification = numberNotification == null ? 0 : Integer.parseInt(numberNotification.toString());
+                                mutableData.setValue(currentNotification + 1);
+                                return Transaction.success(mutableData);
+                            }
+                            @Override
+                            public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot snapshot) {
+                            }
+                        });
                     }else{
                         // When the technician node is absent, it is created with all four counters
                         // at zero. The message that triggered the read is not counted.
