@@ -25,8 +25,8 @@ public class UpdateInventory extends AppCompatActivity {
      */
     public MutableLiveData<Boolean> updateInventory() {
         final MutableLiveData<Boolean> updateInventory = new MutableLiveData<>();
-        // This activity instance is the lifecycle owner for the observer.
-        controlPlagueViewModel.getAllProducts(idJobCenter,idEmployee).observe(this, productResource -> {
+        // This instance is created directly rather than launched, so the observer is not tied to its lifecycle.
+        controlPlagueViewModel.getAllProducts(idJobCenter,idEmployee).observeForever(productResource -> {
             if(productResource.data!=null){
                 updateInventory.setValue(true);
             }else{
