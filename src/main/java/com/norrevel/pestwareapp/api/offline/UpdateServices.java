@@ -143,6 +143,7 @@ public class UpdateServices extends AppCompatActivity {
                 }
             });
         }else{
+            result.setValue(false);
             Toast.makeText(MyApp.getContext(),"No se encontro el servicio.", Toast.LENGTH_SHORT).show();
         }
 
