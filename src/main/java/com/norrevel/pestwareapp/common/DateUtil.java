@@ -72,6 +72,7 @@ public class DateUtil {
 
         String pattern = "HH:mm";
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
+        formatter.setTimeZone(tz);
         return formatter.format(hourTo);
     }
 
@@ -80,9 +81,10 @@ public class DateUtil {
         Calendar c = Calendar.getInstance(tz);
         java.util.Date dateTime = c.getTime();
 
-        // HH is the 24-hour field, so the marker follows a 24-hour value, e.g. 14:05 PM.
-        String pattern = "HH:mm a";
+        // hh is the 12-hour field, so the marker follows a 12-hour value, e.g. 02:05 PM.
+        String pattern = "hh:mm a";
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
+        formatter.setTimeZone(tz);
         return formatter.format(dateTime);
     }
 
