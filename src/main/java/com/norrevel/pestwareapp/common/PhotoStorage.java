@@ -99,7 +99,17 @@ public class PhotoStorage extends ResponseMessages {
         try {
             File urlPhotoFile = new File(urlPhoto);
 
-            Bitmap preview_bitmap = BitmapFactory.decodeStream(new FileInputStream(urlPhotoFile));
+            FileInputStream inputStream = new FileInputStream(urlPhotoFile);
+            Bitmap preview_bitmap;
+            try {
+                preview_bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "Closing photo stream failed with", e);
+                }
+            }
 
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             preview_bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
