@@ -70,7 +70,12 @@ public abstract class NetworkBoundResource<ResultType, RequestType> extends Resp
                 // update.
                 result.removeSource(dbSource);
 
-                saveResultAndReInit(response.body());
+                if (response.isSuccessful() && response.body() != null) {
+                    saveResultAndReInit(response.body());
+                } else {
+                    onFetchFailed();
+                    result.addSource(dbSource, newData -> result.setValue(Resource.error(response.message(), newData)));
+                }
 
                 if (progress != null) {
                     progress.dismiss();
