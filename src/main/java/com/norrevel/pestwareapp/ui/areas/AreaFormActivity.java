@@ -111,6 +111,10 @@ public class AreaFormActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_area_form);
 
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("STATE_PHOTO_PATH");
+        }
+
         // Without extras the strings stay null and the ids stay 0. The save step parses idNode as
         // an int.
         if (getIntent().getExtras() != null) {
@@ -147,6 +151,12 @@ public class AreaFormActivity extends AppCompatActivity {
         getDataForMultiSelectDialog(idJobCenter);
         setData();
         events();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STATE_PHOTO_PATH", mCurrentPhotoPath);
     }
 
     private void findViews() {
@@ -445,7 +455,11 @@ public class AreaFormActivity extends AppCompatActivity {
                                         uri, columnas, null, null, null);
 
                                 if (cursor != null) {
-                                    cursor.moveToFirst();
+                                    try {
+                                        cursor.moveToFirst();
+                                    } finally {
+                                        cursor.close();
+                                    }
                                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(
                                             this.getContentResolver(), uri);
                                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -457,8 +471,6 @@ public class AreaFormActivity extends AppCompatActivity {
                                     String stringPictureBase64 = Base64.encodeToString(byteArray,
                                             Base64.DEFAULT);
 
-                                    cursor.close();
-
                                     uploadPhotoInToServer(stringPictureBase64, idNode,
                                             idEmployee);
                                     progressDialog.dismiss();
@@ -467,8 +479,8 @@ public class AreaFormActivity extends AppCompatActivity {
                             progressDialog.dismiss();
                             e.printStackTrace();
                         }
-                        break;
                     }
+                    break;
 
                 case CAMERA_REQUEST:
                     try {
@@ -510,6 +522,7 @@ public class AreaFormActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         progressDialog.dismiss();
                         e.printStackTrace();
+                        Toast.makeText(this, "Error al guardar la foto", Toast.LENGTH_SHORT).show();
                     }
             }
         }
