@@ -182,7 +182,7 @@ public class TreeAreaActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<MonitoringTreeEntity>> call, Throwable t) {
-
+                ResponseMessages.messageOnFailure();
             }
         });
     }
@@ -246,7 +246,9 @@ public class TreeAreaActivity extends AppCompatActivity {
                             // Removes the previous customer's tree before the new order's tree is
                             // built.
                             root.removeChild(beforeRoot);
+                            listOfStations.clear();
                             idCustomer = selectedIds.get(0);
+                            idService = 0;
                             showDialogSelectOrder(idCustomer, response.getId_area(), response.getFolio_area());
                         }
                     }
@@ -448,7 +450,12 @@ public class TreeAreaActivity extends AppCompatActivity {
         builder.setPositiveButton("Ok", (dialog, which) -> {
             // Confirming sets the order id used by the scanner and by the inspection lookup, then
             // loads the area tree.
-            idService = ((ResponseOrdersCustomer) spinner.getSelectedItem()).getId();
+            ResponseOrdersCustomer selectedOrder = (ResponseOrdersCustomer) spinner.getSelectedItem();
+            if (selectedOrder == null) {
+                ResponseMessages.messageWarning("Debes seleccionar una orden de servicio.");
+                return;
+            }
+            idService = selectedOrder.getId();
             textViewMonitoring.setText(folio_customer);
             buildTree(arca_id);
         });
