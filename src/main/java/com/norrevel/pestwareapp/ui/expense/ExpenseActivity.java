@@ -23,9 +23,11 @@ public class ExpenseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expense);
 
-        // The list fragment goes into frameLayoutExpenses on every onCreate call.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frameLayoutExpenses, ExpenseFragment.newInstance()).commit();
+        // The list fragment goes into frameLayoutExpenses on the first onCreate call.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frameLayoutExpenses, ExpenseFragment.newInstance()).commit();
+        }
 
         // This is scoped to the activity, so fragments that ask with getActivity() get this same
         // ExpenseViewModel.
