@@ -179,6 +179,10 @@ public class ExpenseAndCutTest extends HostTestBase {
         type(form, R.id.tietArticle, "Autopista a Saltillo");
         type(form, R.id.tietAmount, "99.9");
         choose(form, R.id.spinnerConcept, "Casetas");
+        choose(form, R.id.spinnerWay, "Crédito");
+        AlertDialog credit = (AlertDialog) latestDialog();
+        type(credit.getWindow().getDecorView(), R.id.tietDaysCredit, "15");
+        clickButton(credit, AlertDialog.BUTTON_POSITIVE);
         galleryPicture();
         click(form, R.id.imageViewAddPhoto);
         shadowOf((android.app.AlertDialog) latestDialog()).clickOnItem(1);
@@ -207,11 +211,11 @@ public class ExpenseAndCutTest extends HostTestBase {
         assertEquals("Caseta", json.get("expense_name").getAsString());
         assertEquals("99.9", json.get("mount").getAsString());
         assertEquals(4, json.get("id_concept").getAsInt());
-        assertEquals("0", json.get("days_credit").getAsString());
+        assertEquals("15", json.get("days_credit").getAsString());
         assertEquals(photos[0].getAbsolutePath(), json.get("photos_expenses").getAsString());
         waitUntil("the local row", () -> list.getChildCount() == 3);
         try (Cursor c = ServiceRoomDatabase.getDatabase(dashboard).query(
-                "SELECT idExpense, name, concept, total, amount, typePayment FROM expenses WHERE id = ?",
+                "SELECT idExpense, name, concept, total, amount, typePayment, creditDays FROM expenses WHERE id = ?",
                 new Object[]{kept.get(0).getId()})) {
             assertTrue(c.moveToFirst());
             assertEquals("OG-####", c.getString(0));
@@ -220,6 +224,7 @@ public class ExpenseAndCutTest extends HostTestBase {
             assertEquals(99.9, c.getDouble(3), 0.001);
             assertEquals("$99.9", c.getString(4));
             assertEquals("Efectivo", c.getString(5));
+            assertEquals(15, c.getInt(6));
         }
         assertShows(list, "OG-####");
         assertShows(list, "Caseta");

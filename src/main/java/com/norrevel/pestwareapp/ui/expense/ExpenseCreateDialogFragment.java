@@ -434,7 +434,8 @@ public class ExpenseCreateDialogFragment extends DialogFragment {
                 jsonObject.put("article", article);
                 // The amount goes under the key "mount" as trimmed text.
                 jsonObject.put("mount", amount);
-                jsonObject.put("days_credit", days_credit);
+                final String daysCredit = days_credit;
+                jsonObject.put("days_credit", daysCredit);
                 // id_user carries idEmployee, not idUser.
                 jsonObject.put("id_user",  idEmployee);
                 jsonObject.put("id_voucher", voucher.getId());
@@ -474,7 +475,7 @@ public class ExpenseCreateDialogFragment extends DialogFragment {
                         // days_credit "30" gives 30.
                         ExpenseEntity expenseEntity = new ExpenseEntity((int) idExpense,
                                 "OG-####", nameExpense, description, currentDate, conceptExpense.getName(),
-                                Float.parseFloat(amount), Integer.parseInt(days_credit), voucher.getName(),
+                                Float.parseFloat(amount), Integer.parseInt(daysCredit), voucher.getName(),
                                 currentHour, 1, paymentMethods.getName(), 1,
                                 "$" + amount,"#222D32", 0);
 
