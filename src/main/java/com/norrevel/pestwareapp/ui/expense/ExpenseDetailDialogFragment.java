@@ -84,6 +84,9 @@ public class ExpenseDetailDialogFragment extends DialogFragment {
         // Observed with this dialog as owner: with the activity as owner the observer outlived the
         // dialog and crashed on a null row once the expense was uploaded and deleted.
         expenseViewModel.getExpenseById(idExpense).observe(this, expenseEntity -> {
+            if (expenseEntity == null) {
+                return;
+            }
             textViewDate.setText(expenseEntity.getDate());
             textViewHour.setText(expenseEntity.getCreatedAt());
             textViewNumber.setText(expenseEntity.getIdExpense());
