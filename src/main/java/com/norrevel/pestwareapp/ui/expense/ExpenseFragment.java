@@ -71,9 +71,8 @@ public class ExpenseFragment extends Fragment {
 
     private void getData(int idUser){
         Dialog pdGetExpenses = commonViewModel.showProgressDialog(getActivity(), "Cargando gastos...");
-        // The activity is the owner, so each onCreateView call registers another observer that
-        // lives as long as the activity.
-        expenseViewModel.getExpensesByUser(idUser, pdGetExpenses).observe( getActivity(), listResourceP -> {
+        // The view lifecycle is the owner, so the observer is removed when this view is destroyed.
+        expenseViewModel.getExpensesByUser(idUser, pdGetExpenses).observe( getViewLifecycleOwner(), listResourceP -> {
             expenseEntityList = listResourceP.data;
             adapter.setData(expenseEntityList);
         });
