@@ -133,11 +133,11 @@ public class ProfileDialogFragment extends DialogFragment{
     }
 
     /**
-     * The activity is the lifecycle owner, so updates keep arriving for as long as the activity
-     * lives, not just this dialog. Each call registers one more observer.
+     * The dialog's view is the lifecycle owner, so updates stop when the view is destroyed. Each
+     * call registers one more observer.
      */
     private void getDataView(){
-        profileViewModel.getProfile(idUser).observe(getActivity(), profile ->{
+        profileViewModel.getProfile(idUser).observe(getViewLifecycleOwner(), profile ->{
             textViewjobTitle.setText(profile.getJobTitle());
             textViewJobCenter.setText("Centro de trabajo: "+profile.getJobcenter());
             textViewcreated.setText("Miembro desde: "+profile.getCreatedAt());
@@ -221,6 +221,7 @@ public class ProfileDialogFragment extends DialogFragment{
                         // The content URI is resolved to a file path and the file is decoded at
                         // full size.
                         photo = BitmapFactory.decodeFile(FilePath.getFilePath(getActivity(), selectedImage));
+                        if (photo == null) break;
                         byteArray = new ByteArrayOutputStream();
                         photo.compress(Bitmap.CompressFormat.JPEG, 50, byteArray);
                         uploadImage(Base64.encodeToString(byteArray.toByteArray(), Base64.DEFAULT));
