@@ -35,10 +35,9 @@ public class ProfileFirmDialogFragment extends DialogFragment {
     private ProfileViewModel profileViewModel;
     ImageView imageViewClose, imageViewEditFirm;
     /**
-     * This field is static, so all instances share it. Each onCreateView points it at the newest
-     * widget.
+     * Each onCreateView points this field at the newly inflated widget.
      */
-    private static SignWidget signWidget;
+    private SignWidget signWidget;
     Button buttonSaveFirm;
     Bitmap bitmap;
     int idEmployee;
