@@ -370,6 +370,10 @@ public class ExpressQuoteActivity extends AppCompatActivity {
                 EstablishmentTypesEntity establishmentTypesEntity = (EstablishmentTypesEntity) spinnerEstablishment.getSelectedItem();
                 SourcesOriginEntity sourcesOriginEntity = (SourcesOriginEntity) spinnerSourcesOrigin.getSelectedItem();
                 ResponseTechnician responseTechnician = (ResponseTechnician) spinnerTechnicians.getSelectedItem();
+                if (responseTechnician == null) {
+                    TastyToast.makeText(this, "Selecciona un t\u00e9cnico.", TastyToast.LENGTH_LONG, TastyToast.WARNING);
+                    return;
+                }
 
                 RequestExpressQuote requestExpressQuote = new RequestExpressQuote(true, idCompany, idJobCenter,
                         customerName, customerCellphone, establishmentTypesEntity.getId(), customerColony,
