@@ -107,6 +107,8 @@ public class RegisterActivity extends AppCompatActivity {
                     editTextPassword.setError("La contreaseña debe ser mayor a 8 caracteres");
                 }else {
 
+                    buttonRegister.setVisibility(View.GONE);
+
                     // This client is separate from WebClientApi and is built again on every valid
                     // tap. It is used only for the location lookup.
                     Retrofit retrofit = new Retrofit.Builder()
@@ -121,11 +123,13 @@ public class RegisterActivity extends AppCompatActivity {
                     call.enqueue(new Callback<ResponseFinger>() {
                         @Override
                         public void onResponse(Call<ResponseFinger> call, Response<ResponseFinger> response) {
-                            // Only a successful lookup leads to the registration request from this
-                            // callback.
+                            // A successful lookup sends its data; any other status falls back to
+                            // the same empty location data as a failed lookup.
                             if (response.isSuccessful()) {
                                 ResponseFinger responseFinger = response.body();
                                 createInstance(company, contact, email, password, phone, responseFinger);
+                            } else {
+                                onFailure(call, null);
                             }
                         }
 
