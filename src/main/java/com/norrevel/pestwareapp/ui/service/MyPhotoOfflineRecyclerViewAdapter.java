@@ -78,6 +78,8 @@ public class MyPhotoOfflineRecyclerViewAdapter extends RecyclerView.Adapter<MyPh
             // The status icon is reset on every bind because holders are recycled. The upload
             // listener receives it so it can show the result for this row.
             holder.imageViewStatus.setVisibility(View.INVISIBLE);
+            holder.buttonUpload.setEnabled(true);
+            holder.buttonDelete.setEnabled(true);
 
             Glide.with(mInflater.getContext())
                     .load(url)
