@@ -82,7 +82,7 @@ public class MyPlagueGradeRecyclerViewAdapter extends RecyclerView.Adapter<MyPla
             //set adapter spinner
             spinner.setAdapter(gradesPlague);
 
-            plagueGrade.setChecked(checkBox.isChecked());
+            plagueGrade.setChecked(array.get(pos));
 
             //Select grade infestation for plague
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -93,6 +93,7 @@ public class MyPlagueGradeRecyclerViewAdapter extends RecyclerView.Adapter<MyPla
                     GradeInfestationEntity selectedGradeInfestation = (GradeInfestationEntity) spinner.getSelectedItem();
                     plagueGrade.setGradeId(selectedGradeInfestation.getId());
                     plagueGrade.setGradeName(selectedGradeInfestation.getName());
+                    arrayGrades.put(pos, position);
                 }
 
                 @Override
