@@ -95,9 +95,11 @@ public class MyServiceOfflineRecyclerViewAdapter extends RecyclerView.Adapter<My
             holder.textViewCellphone.setText(mData.get(position).getCellphone());
             holder.textViewAddress.setText(mData.get(position).getAddress());
             holder.textViewTotalPhotos.setText(count);
-            // Rows are recycled, so the photos button and status icon start in the not-uploaded
-            // state and are switched on only for uploaded services.
+            // Rows are recycled, so the buttons and status icon start in the not-uploaded state
+            // and are switched for uploaded services.
             holder.buttonPhotos.setEnabled(false);
+            holder.buttonUpload.setEnabled(true);
+            holder.buttonDelete.setEnabled(true);
             holder.imageViewStatus.setVisibility(View.INVISIBLE);
 
             ServiceEntity serviceEntity = commonViewModel.getServiceRoomById(mData.get(position).getId_service());
@@ -114,11 +116,16 @@ public class MyServiceOfflineRecyclerViewAdapter extends RecyclerView.Adapter<My
             // without waiting for it, and the photo result does not affect the service result.
             holder.buttonUpload.setOnClickListener(view -> {
 
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+
                 Dialog dialog = commonViewModel.showProgressDialog(mInflater.getContext(),"Subiendo servicio pendiente...");
                 dialog.show();
 
-                final int event_id = mData.get(position).getId_event();
-                final int service_id = mData.get(position).getId_service();
+                final int event_id = mData.get(currentPosition).getId_event();
+                final int service_id = mData.get(currentPosition).getId_service();
 
                 // The stored JSON is keyed by event id. Without it there is nothing to send.
                 ServiceJsonEntity serviceJsonEntity = commonViewModel.getServiceJson(event_id);
@@ -260,11 +267,11 @@ public class MyServiceOfflineRecyclerViewAdapter extends RecyclerView.Adapter<My
                 builder.show();
             });
 
-            // The listener receives the bind-time position and the three buttons so it can change
+            // The listener receives the current position and the three buttons so it can change
             // their enabled state.
             holder.buttonPhotos.setOnClickListener(view -> {
                 if (clickListener!=null)
-                    clickListener.onClick(view, position, holder.buttonUpload, holder.buttonDelete, holder.buttonPhotos);
+                    clickListener.onClick(view, holder.getAdapterPosition(), holder.buttonUpload, holder.buttonDelete, holder.buttonPhotos);
             });
         }
     }
