@@ -91,10 +91,13 @@ public class MyServiceRecyclerViewAdapter extends RecyclerView.Adapter<MyService
 
             if (holder.mItem.getIs_shared() == 1) {
                 holder.imageViewShared.setVisibility(View.VISIBLE);
+            } else {
+                holder.imageViewShared.setVisibility(View.GONE);
             }
 
             // getId() is the event id, the same key the offline list uses for stored JSON. A
             // locally stored state overrides the server label and colors.
+            holder.imageViewSend.setVisibility(View.GONE);
             ServiceJsonEntity serviceJsonEntity = commonViewModel.getServiceJson(holder.mItem.getId());
             if (serviceJsonEntity != null) {
                 // intValue() throws if getId() is null. Status 4, 3 and 2 each set their own label
@@ -263,7 +266,9 @@ public class MyServiceRecyclerViewAdapter extends RecyclerView.Adapter<MyService
             // clear() empties the list object mValues refers to, which on the first filter is the
             // list last given to setData. serviceListAll is a separate copy, so later filters
             // still see every row.
-            mValues.clear();
+            if (mValues != null) {
+                mValues.clear();
+            }
             mValues = (List<Service>) results.values;
             notifyDataSetChanged();
         }
