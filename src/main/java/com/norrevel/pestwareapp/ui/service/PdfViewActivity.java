@@ -27,6 +27,9 @@ public class PdfViewActivity extends AppCompatActivity {
             Intent intent = getIntent();
             idOrderEncode = intent.getStringExtra("idOrderEncode");
             type = intent.getStringExtra("type");
+        } else {
+            idOrderEncode = savedInstanceState.getString("idOrderEncode");
+            type = savedInstanceState.getString("type");
         }
 
         webView = findViewById(R.id.webView);
@@ -53,5 +56,12 @@ public class PdfViewActivity extends AppCompatActivity {
             finish();
         });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("idOrderEncode", idOrderEncode);
+        outState.putString("type", type);
     }
 }
