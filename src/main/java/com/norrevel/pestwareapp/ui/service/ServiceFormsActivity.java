@@ -602,6 +602,9 @@ public class ServiceFormsActivity extends AppCompatActivity {
                 });
                 snackbar.show();
             }
+            else {
+                myProductRecyclerViewAdapter.notifyItemChanged(position);
+            }
         }
     };
     //EXPANDABLE VIEW (ACORDION)
@@ -1637,6 +1640,7 @@ public class ServiceFormsActivity extends AppCompatActivity {
                     startActivity(new Intent(this, DashboardActivity.class));
                     finish();
                     e.printStackTrace();
+                    return;
                 }
                 startActivity(new Intent(this, DashboardActivity.class));
                 finish();
@@ -2140,8 +2144,9 @@ public class ServiceFormsActivity extends AppCompatActivity {
                             // The image itself is read through the content URI.
                             Cursor c = getContentResolver().query(selectedImage, filePath, null, null, null);
                             if (null != c) {
+                                try {
                                 // If the cursor is empty, getString throws. The catch below
-                                // swallows that, and no photo is saved.
+                                // reports that, and no photo is saved.
                                 c.moveToFirst();
                                 int columnIndex = c.getColumnIndex(filePath[0]);
                                 String picturePath = c.getString(columnIndex);
@@ -2151,7 +2156,6 @@ public class ServiceFormsActivity extends AppCompatActivity {
                                 // 70.
                                 bitMap.compress(Bitmap.CompressFormat.JPEG, 75, stream);
                                 encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-                                c.close();
                                 if (COD_CAMERA == 1) {
                                     if(isInternet){
                                         uploadPhotoInToServer(null, "services/place_inspections/", encodedImage);
@@ -2203,10 +2207,14 @@ public class ServiceFormsActivity extends AppCompatActivity {
 
                                 }
 
+                                } finally {
+                                    c.close();
+                                }
                             }
                         }
                     } catch (Exception e) {
                         dialog.dismiss();
+                        ResponseMessages.messageError("No se pudo guardar la foto.");
                         e.printStackTrace();
                     }
                     break;
