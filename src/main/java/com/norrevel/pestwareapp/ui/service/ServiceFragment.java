@@ -148,9 +148,9 @@ public class ServiceFragment extends Fragment {
                                  String startDate, String endDate) {
         String loadingMessage = "Cargando servicios...";
         Dialog dialog = commonViewModel.showProgressDialog(getActivity(), loadingMessage);
-        // The activity, not the fragment, is the lifecycle owner, so this observer stays
-        // registered while the activity lives.
-        serviceViewModel.getServices(idEmployee, dialog, serviceStatus, serviceType, paymentStatus, startDate, endDate).observe(getActivity(), serviceResource -> {
+        // The fragment view is the lifecycle owner, so this observer is removed when the view
+        // is destroyed.
+        serviceViewModel.getServices(idEmployee, dialog, serviceStatus, serviceType, paymentStatus, startDate, endDate).observe(getViewLifecycleOwner(), serviceResource -> {
             // Each emission replaces the whole list and stops the refresh spinner.
             serviceList = serviceResource.data;
             swipeRefreshLayout.setRefreshing(false);
@@ -162,7 +162,7 @@ public class ServiceFragment extends Fragment {
     private void loadTodayServiceData(int idEmployee) {
         String loadingMessage = "Cargando servicios de hoy";
         Dialog dialog = commonViewModel.showProgressDialog(getActivity(), loadingMessage);
-        serviceViewModel.getTodayServices(idEmployee, dialog).observe(getActivity(), serviceResource -> {
+        serviceViewModel.getTodayServices(idEmployee, dialog).observe(getViewLifecycleOwner(), serviceResource -> {
             serviceList = serviceResource.data;
             swipeRefreshLayout.setRefreshing(false);
             adapter.setData(serviceList);
@@ -172,7 +172,7 @@ public class ServiceFragment extends Fragment {
     private void loadTomorrowServiceData(int idEmployee) {
         String loadingMessage = "Cargando servicios de mañana";
         Dialog dialog = commonViewModel.showProgressDialog(getActivity(), loadingMessage);
-        serviceViewModel.getTomorrowServices(idEmployee, dialog).observe(getActivity(), serviceResource -> {
+        serviceViewModel.getTomorrowServices(idEmployee, dialog).observe(getViewLifecycleOwner(), serviceResource -> {
             serviceList = serviceResource.data;
             swipeRefreshLayout.setRefreshing(false);
             adapter.setData(serviceList);
@@ -182,7 +182,7 @@ public class ServiceFragment extends Fragment {
     private void loadYesterdayServiceData(int idEmployee) {
         String loadingMessage = "Cargando servicios de ayer";
         Dialog dialog = commonViewModel.showProgressDialog(getActivity(), loadingMessage);
-        serviceViewModel.getYesterdayServices(idEmployee, dialog).observe(getActivity(), serviceResource -> {
+        serviceViewModel.getYesterdayServices(idEmployee, dialog).observe(getViewLifecycleOwner(), serviceResource -> {
             serviceList = serviceResource.data;
             swipeRefreshLayout.setRefreshing(false);
             adapter.setData(serviceList);
@@ -192,7 +192,7 @@ public class ServiceFragment extends Fragment {
     private void loadCanceledServiceData(int idEmployee, String startDate, String endDate) {
         String loadingMessage = "Cargando servicios cancelados";
         Dialog dialog = commonViewModel.showProgressDialog(getActivity(), loadingMessage);
-        serviceViewModel.getCanceledServices(idEmployee, dialog, startDate, endDate).observe(getActivity(), serviceResource -> {
+        serviceViewModel.getCanceledServices(idEmployee, dialog, startDate, endDate).observe(getViewLifecycleOwner(), serviceResource -> {
             serviceList = serviceResource.data;
             swipeRefreshLayout.setRefreshing(false);
             adapter.setData(serviceList);
@@ -202,7 +202,7 @@ public class ServiceFragment extends Fragment {
     private void loadFinishedServiceData(int idEmployee, String startDate, String endDate) {
         String loadingMessage = "Cargando servicios finalizados";
         Dialog dialog = commonViewModel.showProgressDialog(getActivity(), loadingMessage);
-        serviceViewModel.getFinishedServices(idEmployee, dialog, startDate, endDate).observe(getActivity(), serviceResource -> {
+        serviceViewModel.getFinishedServices(idEmployee, dialog, startDate, endDate).observe(getViewLifecycleOwner(), serviceResource -> {
             serviceList = serviceResource.data;
             swipeRefreshLayout.setRefreshing(false);
             adapter.setData(serviceList);
