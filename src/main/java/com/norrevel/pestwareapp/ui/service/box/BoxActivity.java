@@ -192,6 +192,9 @@ public class BoxActivity extends AppCompatActivity {
                 // screen is opened.
                 commonViewModel.updateActivity(5,idService);
                 startActivity(dashboard);
+            }else{
+                dialog.dismiss();
+                ResponseMessages.messageOnResponseFail();
             }
 
         } catch (JSONException e) {
