@@ -341,7 +341,10 @@ public class PendingUploadTest extends HostTestBase {
         leave(dashboard);
     }
 
-    /** Inspection, one plague-control area and the signature of a service on credit. */
+    /**
+     * Inspection, one plague-control area (saved with "add another area", then closed with the area
+     * field left empty) and the signature of a service on credit.
+     */
     private void finishStepByStep() {
         InspectionActivity inspection = Robolectric.buildActivity(InspectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InspectionActivity.class)).setup().get();
@@ -360,6 +363,8 @@ public class PendingUploadTest extends HostTestBase {
         pick(control, R.id.buttonSelectMethod, "multiSelectDialogCleaning", "Aspersión");
         chooseProduct(control, "Cipermetrina 20%");
         type(control, R.id.tietCommentsControl, "Aplicación en recámaras");
+        click(control, R.id.floatingActionButtonAddArea);
+        press(topDialog(), DialogInterface.BUTTON_POSITIVE);
         click(control, R.id.buttonSaveControl);
         leave(control);
 

@@ -398,12 +398,16 @@ public class ControlPlagueActivity extends AppCompatActivity {
                         Cursor cursor = getContentResolver().query(photoUri, filePathColumn, null, null, null);
                         // Move to first row
                         if(cursor != null){
-                            // ACTION_PICK returns a single item, so only the first row is read.
-                            cursor.moveToFirst();
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String pathPhoto = cursor.getString(columnIndex);
-                            Log.d("pathPhoto", pathPhoto);
-                            cursor.close();
+                            String pathPhoto;
+                            try {
+                                // ACTION_PICK returns a single item, so only the first row is read.
+                                cursor.moveToFirst();
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                pathPhoto = cursor.getString(columnIndex);
+                                Log.d("pathPhoto", pathPhoto);
+                            } finally {
+                                cursor.close();
+                            }
 
                             JSONObject photo_object = new JSONObject();
                             if(pathPhoto != null){
@@ -464,13 +468,28 @@ public class ControlPlagueActivity extends AppCompatActivity {
         String str_comments = editTextComments.getText().toString().trim();
 
 
-        // "Save" path: an empty area after at least one earlier save clears the form and moves on
-        // without saving. A filled area is saved, and saveControlPlague moves on.
+        // "Save" path: an empty area after at least one earlier save clears the form, writes the
+        // areas already saved and moves on. A filled area is saved, and saveControlPlague moves on.
         if(isNewArea != true){
 
             if(str_area.isEmpty() && isValidation ){
                 //Agregar nuevo control de plaga
                 addNewControlPlague();
+
+                ServiceJsonEntity serviceJsonEntity = commonViewModel.getServiceJson(idEvent);
+                if(serviceJsonEntity != null){
+                    try{
+                        JSONObject jsonObject = new JSONObject(serviceJsonEntity.json);
+                        if(jsonObject.has("control_plague")){
+                            jsonObject.remove("control_plague");
+                        }
+                        jsonObject.accumulate("control_plague" , jsonArrayControlAreas);
+                        commonViewModel.updateServiceJson(idEvent, jsonObject.toString());
+                        commonViewModel.updateActivity(4, idService);
+                    }catch (JSONException e){
+                        e.printStackTrace();
+                    }
+                }
 
                 if(isPayment == 0){
                     startActivity(new Intent(this, BoxActivity.class));
@@ -508,7 +527,7 @@ public class ControlPlagueActivity extends AppCompatActivity {
             object.put("id_employee", idEmployee);
             object.put("id_company", idCompany);
             object.put("control_areas", controlareas.trim());
-            object.put("application_methods", methods.trim());
+            object.put("application_methods", methods != null ? methods.trim() : "");
             object.put("products", products.trim());
             object.put("dose", dose.trim());
             object.put("quantity", quantity.trim());
@@ -573,6 +592,8 @@ public class ControlPlagueActivity extends AppCompatActivity {
                 ResponseMessages.messageOnResponseFail();
                 e.printStackTrace();
             }
+        }else{
+            progressDialog.dismiss();
         }
     }
 
@@ -603,6 +624,7 @@ public class ControlPlagueActivity extends AppCompatActivity {
         itemPlaguicidas = "";
         itemQuantity = "";
         itemDose = "";
+        listSelectMethods = null;
 
         productSelects.clear();
         listItemsDose.clear();
