@@ -206,7 +206,7 @@ public class DetailDialogFragment extends DialogFragment {
                 // Uses the last cached fix and does not request a fresh location.
                 fusedLocationProviderClient.getLastLocation()
                         .addOnCompleteListener(task -> {
-                            Location location = task.getResult();
+                            Location location = task.isSuccessful() ? task.getResult() : null;
                             // The last location can be null, e.g. when the device has no recent
                             // fix.
                             if (location != null) {
