@@ -68,10 +68,22 @@ public class GalleryActivity extends AppCompatActivity {
             typeView = intent.getIntExtra("ARG_TYPE_GALLERY",1);
             idService = intent.getIntExtra("SERVICE_ID",0);
             idEvent = intent.getIntExtra("EVENT_ID", 0);
+        } else {
+            typeView = savedInstanceState.getInt("ARG_TYPE_GALLERY", 1);
+            idService = savedInstanceState.getInt("SERVICE_ID", 0);
+            idEvent = savedInstanceState.getInt("EVENT_ID", 0);
         }
         findViews();
         events();
         getAllPhotosByOrderAndSection();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("ARG_TYPE_GALLERY", typeView);
+        outState.putInt("SERVICE_ID", idService);
+        outState.putInt("EVENT_ID", idEvent);
     }
 
     private void findViews(){
@@ -131,35 +143,36 @@ public class GalleryActivity extends AppCompatActivity {
                                 ShowPhoto showPhoto = new ShowPhoto(path, false,0);
                                 showPhotoList.add(showPhoto);
                         }
-
-                        // This is reached only on a successful response with a body, so an error
-                        // status shows no photos at all. Offline entries are appended after the
-                        // server ones.
-                        List<PhotoOfflineEntity> photoList = commonViewModel.getPhotosBySection(section, idEvent);
-                        for (int i = 0; i < photoList.size(); i++) {
-                                String path = photoList.get(i).getPath();
-                                ShowPhoto showPhoto = new ShowPhoto(path, true, photoList.get(i).getId());
-                                showPhotoList.add(showPhoto);
-                        }
-
-                        // Paths are copied in grid order, so a tapped grid position opens the same
-                        // photo in FullScreenActivity. For example, with 3 server photos and 2
-                        // offline ones, position 3 is the first offline photo.
-                        String[] images = new String[showPhotoList.size()];
-                        for (int i = 0; i < showPhotoList.size(); i++) {
-                            images[i] = showPhotoList.get(i).getImage();
-                        }
-
-                        IRecyclerViewClickListener clickListener = (view, position) -> {
-                            Intent intent = new Intent(GalleryActivity.this, FullScreenActivity.class);
-                            intent.putExtra("POSITION", position);
-                            intent.putExtra("IMAGES", images);
-                            startActivity(intent);
-                        };
-                        GalleryAdapter adapter = new GalleryAdapter(GalleryActivity.this, showPhotoList, clickListener);
-                        recyclerView.setAdapter(adapter);
                     }
+                } else {
+                    ResponseMessages.messageOnResponseFail();
                 }
+
+                // Offline entries are appended after any server ones, whatever the
+                // response status.
+                List<PhotoOfflineEntity> photoList = commonViewModel.getPhotosBySection(section, idEvent);
+                for (int i = 0; i < photoList.size(); i++) {
+                        String path = photoList.get(i).getPath();
+                        ShowPhoto showPhoto = new ShowPhoto(path, true, photoList.get(i).getId());
+                        showPhotoList.add(showPhoto);
+                }
+
+                // Paths are copied in grid order, so a tapped grid position opens the same
+                // photo in FullScreenActivity. For example, with 3 server photos and 2
+                // offline ones, position 3 is the first offline photo.
+                String[] images = new String[showPhotoList.size()];
+                for (int i = 0; i < showPhotoList.size(); i++) {
+                    images[i] = showPhotoList.get(i).getImage();
+                }
+
+                IRecyclerViewClickListener clickListener = (view, position) -> {
+                    Intent intent = new Intent(GalleryActivity.this, FullScreenActivity.class);
+                    intent.putExtra("POSITION", position);
+                    intent.putExtra("IMAGES", images);
+                    startActivity(intent);
+                };
+                GalleryAdapter adapter = new GalleryAdapter(GalleryActivity.this, showPhotoList, clickListener);
+                recyclerView.setAdapter(adapter);
             }
 
 
