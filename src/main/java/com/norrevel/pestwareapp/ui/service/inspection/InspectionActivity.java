@@ -143,6 +143,16 @@ public class InspectionActivity extends AppCompatActivity {
         jsonArrayPhotosInspection = new JSONArray();
         jsonArrayPhotosCondition = new JSONArray();
 
+        if (savedInstanceState != null) {
+            COD_CAMERA = savedInstanceState.getInt("COD_CAMERA", 1);
+            try {
+                jsonArrayPhotosInspection = new JSONArray(savedInstanceState.getString("PHOTOS_INSPECTION", "[]"));
+                jsonArrayPhotosCondition = new JSONArray(savedInstanceState.getString("PHOTOS_CONDITION", "[]"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
         // The ids come from shared preferences written by earlier screens. The lookups below and
         // the save depend on them.
         idService = SharedPreferencesManager.getSomeIntegerValue("SERVICE_ID", "SERVICE_FILE");
@@ -170,6 +180,14 @@ public class InspectionActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("COD_CAMERA", COD_CAMERA);
+        outState.putString("PHOTOS_INSPECTION", jsonArrayPhotosInspection.toString());
+        outState.putString("PHOTOS_CONDITION", jsonArrayPhotosCondition.toString());
     }
 
     private void findViews() {
@@ -221,15 +239,16 @@ public class InspectionActivity extends AppCompatActivity {
         // Reselecting plagues starts over, so grades from an earlier selection can't mix with the
         // new ones.
         buttonSelectPlagues.setOnClickListener(view -> {
-            listSelectPlagues = "";
-            listGrades = "";
-            listSelectGradesInfestation.clear();
 
             MultiSelectDialog multiSelectDialog = commonViewModel.showMuliSelectDialog( listOfPlagues,  "Seleccionar Plagas" );;
 
             multiSelectDialog.onSubmit(new MultiSelectDialog.SubmitCallbackListener() {
                 @Override
                 public void onSelected(ArrayList<Integer> selectedIds, ArrayList<String> selectedNames, String dataString) {
+
+                    listSelectPlagues = "";
+                    listGrades = "";
+                    listSelectGradesInfestation.clear();
 
                     editTextPlagues.setText(dataString);
 
@@ -403,6 +422,9 @@ public class InspectionActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
+                    } else {
+                        dialog.dismiss();
+                        ResponseMessages.messageOnResponseFail();
                     }
 
                 }
@@ -575,12 +597,16 @@ public class InspectionActivity extends AppCompatActivity {
                             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 
                             if ( cursor != null ) {
-                                cursor.moveToFirst();
-                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                String pathPhoto;
+                                try {
+                                    cursor.moveToFirst();
+                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
-                                String pathPhoto = cursor.getString(columnIndex);
-                                Log.d("pathPhoto", pathPhoto);
-                                cursor.close();
+                                    pathPhoto = cursor.getString(columnIndex);
+                                    Log.d("pathPhoto", pathPhoto);
+                                } finally {
+                                    cursor.close();
+                                }
 
                                 // Gallery picks store the resolved path as-is. They are not copied
                                 // the way camera bitmaps are.
@@ -636,8 +662,9 @@ public class InspectionActivity extends AppCompatActivity {
 
             int sp = spinnerGradeInfestation.getSelectedItemPosition();
 
-            // Grade ids are taken as the spinner position plus one
-            int gradeId = sp + 1;
+            // Grade ids are taken from the grade model at the spinner position, 0 while no
+            // grade is loaded
+            int gradeId = sp >= 0 ? listGradesInfestation.get(sp).getId() : 0;
 
             listSelectGradesInfestation.add( gradeId );
         });
