@@ -44,7 +44,9 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 import backend.BackendStandIn;
 
@@ -205,7 +207,7 @@ public class ServiceDetailTest extends HostTestBase {
 
         menuAction(openMenu(dashboard, "Restaurante La Hacienda"), "Ver en el Mapa");
         Intent map = startedIntent(Intent.ACTION_VIEW);
-        assertEquals("http://maps.google.co.in/maps?q=Av. Constitución 1450, Centro, Monterrey, N.L.", map.getDataString());
+        assertEquals("http://maps.google.co.in/maps?q=Av.%20Constituci%C3%B3n%201450%2C%20Centro%2C%20Monterrey%2C%20N.L.", map.getDataString());
     }
 
     @Test
@@ -248,7 +250,10 @@ public class ServiceDetailTest extends HostTestBase {
         menuAction(openMenu(dashboard, "Restaurante La Hacienda"), "Programar Refuerzo");
         View form = latestDialog().getWindow().getDecorView();
         assertShows(form, "$650.0");
-        String day = pickToday(form);
+        // The day the calendar opens on counts as picked.
+        LocalDate shown = Instant.ofEpochMilli(((CalendarView) form.findViewById(R.id.calendarView2)).getDate())
+                .atZone(ZoneId.systemDefault()).toLocalDate();
+        String day = shown.getYear() + "-" + shown.getMonthValue() + "-" + shown.getDayOfMonth();
         pickHour(form, R.id.textViewInitialHour, 18, 0);
         pickHour(form, R.id.textViewFinalHour, 19, 30);
         assertShows(form, "07:30 PM");
@@ -294,18 +299,18 @@ public class ServiceDetailTest extends HostTestBase {
     }
 
     @Test
-    public void aReinforcementNeedsItsDayAndHoursAndAFreeSlot() {
+    public void aReinforcementNeedsItsHoursAndAFreeSlot() {
         DashboardActivity dashboard = login();
         showDay(dashboard, 0);
         menuAction(openMenu(dashboard, "Restaurante La Hacienda"), "Programar Refuerzo");
         Dialog form = latestDialog();
         pickHour(form.getWindow().getDecorView(), R.id.textViewInitialHour, 8, 30);
-        pickHour(form.getWindow().getDecorView(), R.id.textViewFinalHour, 9, 0);
         click(form.getWindow().getDecorView(), R.id.imageView14);
         assertEquals("Selecciona la fecha y hora del refuerzo.", lastToast());
         assertTrue(form.isShowing());
 
         // Today at that time the technician already has a service.
+        pickHour(form.getWindow().getDecorView(), R.id.textViewFinalHour, 9, 0);
         pickToday(form.getWindow().getDecorView());
         click(form.getWindow().getDecorView(), R.id.imageView14);
         clickButton(latestDialog(), DialogInterface.BUTTON_POSITIVE);

@@ -153,7 +153,7 @@ public class BottomModalServiceFragment extends BottomSheetDialogFragment {
             }
             if (id == R.id.action_map) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("http://maps.google.co.in/maps?q=" + address));
+                intent.setData(Uri.parse("http://maps.google.co.in/maps?q=" + Uri.encode(address)));
                 // If nothing can handle the map link, nothing opens, but the sheet is still
                 // dismissed.
                 if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
@@ -272,10 +272,13 @@ public class BottomModalServiceFragment extends BottomSheetDialogFragment {
             }
         });
 
+        Calendar selected = Calendar.getInstance();
+        selected.setTimeInMillis(calendarView.getDate());
+        dateReinforcement = selected.get(Calendar.YEAR) + "-" + (selected.get(Calendar.MONTH) + 1) + "-" + selected.get(Calendar.DAY_OF_MONTH);
         calendarView.setOnDateChangeListener((view, year, month, dayOfMonth) -> {
             // CalendarView months are zero-based, hence +1. Nothing is zero-padded: month index 2
-            // and day 5 give "<year>-3-5". This runs only when the user changes the date, so an
-            // untouched calendar leaves the date empty.
+            // and day 5 give "<year>-3-5". The date starts as the calendar's preselected day and
+            // is updated here when the user changes it.
             dateReinforcement = year + "-" + (month + 1) + "-" + dayOfMonth;
         });
 
