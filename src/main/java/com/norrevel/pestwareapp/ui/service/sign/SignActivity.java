@@ -42,7 +42,7 @@ public class SignActivity extends AppCompatActivity {
 
 
     ImageView imageViewBack, imageViewEditSign, imageViewAddPhoto;
-    private static SignWidget signWidget;
+    private SignWidget signWidget;
     TextView textViewNumService, textViewInitialHour, textViewCustomer;
     TextView  textViewDate;
     Button buttonFinish;
@@ -207,16 +207,19 @@ public class SignActivity extends AppCompatActivity {
                             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 
                             if(null != cursor) {
+                                try {
                                 // Reads the first row only; the picker returns a single image.
                                 cursor.moveToFirst();
                                 String pathPhoto = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
 
-                                Log.d("pathPhoto",pathPhoto);
-                                cursor.close();
+                                Log.d("pathPhoto",String.valueOf(pathPhoto));
 
                                 JSONObject jsonObjectPhoto = new JSONObject();
                                 if (pathPhoto != null){
                                     jsonArrayPhotos.put(jsonObjectPhoto.put("url",pathPhoto));
+                                }
+                                } finally {
+                                    cursor.close();
                                 }
                             }
                         }
