@@ -35,6 +35,7 @@ public class SignViewModel extends AndroidViewModel {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("America/Mexico_City"));
         Date date = c.getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        dateFormat.setTimeZone(c.getTimeZone());
         SimpleDateFormat hourFormat = new SimpleDateFormat("h:m a");
         return dateFormat.format(date);
     }
