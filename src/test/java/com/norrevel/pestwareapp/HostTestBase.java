@@ -153,18 +153,15 @@ public abstract class HostTestBase {
 
     /**
      * The connectivity check pings a public host: with the JVM's http proxy aimed at the
-     * stand-in it answers; without it the lookup fails and the app sees no internet. The station
-     * form's own ping goes to this machine while online, and to its unreachable default without.
+     * stand-in it answers; without it the lookup fails and the app sees no internet.
      */
     protected static void online(boolean on) {
         if (on) {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(backend.port()));
-            System.setProperty("pestware.ping.host", "127.0.0.1");
         } else {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
-            System.clearProperty("pestware.ping.host");
         }
     }
 

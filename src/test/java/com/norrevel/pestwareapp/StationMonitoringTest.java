@@ -188,6 +188,7 @@ public class StationMonitoringTest extends HostTestBase {
         }
 
         // issue 18: a photo taken online goes to the server's station folder at once
+        waitForInternet(station);
         takePhoto(station);
         waitUntil("station photo", () -> countRequests("POST", "services/photo/station/upload") == 1);
         JsonObject sent = JsonParser.parseString(backend.requests("POST", "services/photo/station/upload").get(0).body).getAsJsonObject();
@@ -198,6 +199,7 @@ public class StationMonitoringTest extends HostTestBase {
 
         // without a network it is kept for this service's pending list
         network(false);
+        waitUntil("no connection", () -> !ReflectionHelpers.<Boolean>getField(station, "isInternet"));
         takePhoto(station);
         waitUntil("offline photo", () -> !photos().isEmpty());
         PhotoOfflineEntity photo = photos().get(0);

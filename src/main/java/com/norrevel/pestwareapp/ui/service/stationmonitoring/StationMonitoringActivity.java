@@ -381,10 +381,10 @@ public class StationMonitoringActivity extends AppCompatActivity {
 
             if (quantityStr.isEmpty()) {
                 ResponseMessages.messageWarning("Debes ingresar la cantidad.");
+                alertQuantityPlague(plagueSelected);
 
             } else {
-                // An empty entry adds nothing, so this list can end up shorter than the number of
-                // selected plagues.
+                // An empty entry adds nothing; the dialog is shown again for the same plague.
                 listSelectQuantity.add(quantityStr);
             }
 
@@ -674,7 +674,7 @@ public class StationMonitoringActivity extends AppCompatActivity {
 
             MonitoringTreeEntity treeEntityParent = treeViewModel.getNodeByIdNode(idParent);
 
-            nameParent = treeEntityParent.getText();
+            if (treeEntityParent != null) nameParent = treeEntityParent.getText();
         }
 
         // A JSONException is only logged, so a partly filled object can still be stored below.
@@ -786,6 +786,7 @@ public class StationMonitoringActivity extends AppCompatActivity {
                                 cursor.moveToFirst();
                                 int index = cursor.getColumnIndex(projection[0]);
                                 String imagePath = cursor.getString(index);
+                                cursor.close();
                                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), path);
 
                                 // for image compress
@@ -794,13 +795,11 @@ public class StationMonitoringActivity extends AppCompatActivity {
                                 byte[] imageB1 = bs.toByteArray();
                                 encode = Base64.encodeToString(imageB1, Base64.DEFAULT);
 
-                                cursor.close();
-
                                 String stationId = station[17];
                                 if (idJobCenter == 268 && typeMonitoring.equals("camara")) stationId = station[18];
-                                // Runs the ping process and waits for it to exit on the calling
-                                // thread. Here that is the UI thread, inside onActivityResult.
-                                if (isOnline()) {
+                                // Uses the last state reported by the internet connectivity
+                                // observer.
+                                if (isInternet) {
                                     // Save in server photo by photo
                                     uploadPhotoInToServer(encode, stationId);
 
@@ -865,7 +864,7 @@ public class StationMonitoringActivity extends AppCompatActivity {
                             String stationId = station[17];
                             if (idJobCenter == 268 && typeMonitoring.equals("camara")) stationId = station[18];
 
-                            if (isOnline()) {
+                            if (isInternet) {
                                 // Save in server photo by photo
                                 uploadPhotoInToServer(encode, stationId);
 
@@ -922,25 +921,6 @@ public class StationMonitoringActivity extends AppCompatActivity {
         }
 
 
-    }
-
-    /**
-     * Exit code 0 means a reply came back. Any exception, such as a missing ping binary or an
-     * interrupt, is reported as offline.
-     */
-    public Boolean isOnline() {
-
-        try {
-            Process process = Runtime.getRuntime().exec("ping -i 5000 -c 1 " + System.getProperty("pestware.ping.host", "www.service-host.example")); // -c 1 sends a single request
-            int pingResult = process.waitFor();
-
-            //if ping success return true, else return false
-            return (pingResult == 0);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
     }
 
 }
