@@ -91,7 +91,7 @@ public class InspectionFragment extends Fragment {
         // The loading dialog is created here and handed to the repository with the request.
         Dialog dialogLoading = commonViewModel.showProgressDialog(getActivity(), "Cargando Inspecciones...");
 
-        inspectionViewModel.getCustomersInspectionByUser(idUser,dialogLoading).observe(getActivity(), customerInspection -> {
+        inspectionViewModel.getCustomersInspectionByUser(idUser,dialogLoading).observe(getViewLifecycleOwner(), customerInspection -> {
             // The result's data may be null. The adapter then shows an empty list.
             customerInspectionEntityList = customerInspection.data;
             adapter.setData(customerInspectionEntityList);
