@@ -123,7 +123,7 @@ public class InspectionsFragment extends DialogFragment {
         Dialog dialogLoading = commonViewModel.showProgressDialog(getActivity(), "Cargando Inspecciones...");
 
         // The data in the result may be null, which the adapter treats as an empty list.
-        inspectionViewModel.getInspectionsByCustomer(idCustomer, dialogLoading).observe(getActivity(), inspectionsEntity -> {
+        inspectionViewModel.getInspectionsByCustomer(idCustomer, dialogLoading).observe(this, inspectionsEntity -> {
             inspectionsEntityList= inspectionsEntity.data;
             adapter.setData(inspectionsEntityList);
         });
