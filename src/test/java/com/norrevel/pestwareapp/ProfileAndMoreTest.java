@@ -273,7 +273,7 @@ public class ProfileAndMoreTest extends HostTestBase {
     }
 
     @Test
-    public void expressQuoteRefusesAMissingFieldPlagueOrDay() {
+    public void expressQuoteRefusesAMissingFieldPlagueOrHour() {
         ExpressQuoteActivity quote = openQuote();
         click(quote, R.id.buttonOnlySave);
         assertEquals("Debes ingresar el nombre del cliente.",
@@ -292,7 +292,6 @@ public class ProfileAndMoreTest extends HostTestBase {
         click(quote, R.id.buttonSchedule);
         AlertDialog schedule = (AlertDialog) latestDialog();
         pickTime(schedule.findViewById(R.id.textViewInitialHour), 9, 0);
-        pickTime(schedule.findViewById(R.id.textViewFinalHour), 10, 0);
         click(schedule.findViewById(R.id.imageView14));
         assertEquals("Selecciona la fecha y hora del servicio.", lastToast());
         assertTrue(schedule.isShowing());

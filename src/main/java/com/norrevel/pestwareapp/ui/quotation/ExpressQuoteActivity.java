@@ -385,9 +385,12 @@ public class ExpressQuoteActivity extends AppCompatActivity {
             }
         });
 
-        // Fires only on a change, so leaving the calendar on its initial day keeps dateService
-        // empty and save is refused. Month is 0-based and nothing is zero-padded: month index 2,
-        // day 5 ends in "-3-5".
+        // The date starts as the calendar's preselected day and is updated here when the user
+        // changes it. Month is 0-based and nothing is zero-padded: month index 2, day 5 ends in
+        // "-3-5".
+        Calendar selected = Calendar.getInstance();
+        selected.setTimeInMillis(calendarView.getDate());
+        dateService = selected.get(Calendar.YEAR) + "-" + (selected.get(Calendar.MONTH) + 1) + "-" + selected.get(Calendar.DAY_OF_MONTH);
         calendarView.setOnDateChangeListener((view1, year, month, dayOfMonth) -> {
             dateService = year + "-" + (month + 1) + "-" + dayOfMonth;
         });
