@@ -36,7 +36,6 @@ public class SignViewModel extends AndroidViewModel {
         Date date = c.getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         dateFormat.setTimeZone(c.getTimeZone());
-        SimpleDateFormat hourFormat = new SimpleDateFormat("h:m a");
         return dateFormat.format(date);
     }
 
