@@ -646,14 +646,14 @@ public class InspectionActivity extends AppCompatActivity {
 
         // Options are the grade names loaded so far, in list order. If grades haven't loaded yet,
         // the spinner is empty.
-        String[] colors = new String[listGradesInfestation.size()];
+        String[] gradeNames = new String[listGradesInfestation.size()];
         for ( int i = 0 ; i < listGradesInfestation.size(); i++ ) {
             MultiSelectModel model = listGradesInfestation.get(i);
-            colors[i] = model.getName();
+            gradeNames[i] = model.getName();
         }
 
         ArrayAdapter adapter = new ArrayAdapter(this,
-                android.R.layout.simple_list_item_1, colors );
+                android.R.layout.simple_list_item_1, gradeNames );
         spinnerGradeInfestation.setAdapter( adapter );
 
         alertDialog.setTitle("Grado de Infestación: " + plague );
