@@ -145,7 +145,7 @@ public class ExpenseAndCutTest extends HostTestBase {
         assertEquals("", ((TextInputEditText) form.findViewById(R.id.tietNameExpense)).getText().toString());
         assertEquals(0, count("SELECT COUNT(*) FROM expenses_json"));
 
-        // Issue 19: the next expense in the same form, with no photo and no credit, carries
+        // The next expense in the same form, with no photo and no credit, carries
         // neither over from the first.
         catalogsLoaded(form, asked + 1);
         type(form, R.id.tietNameExpense, "Casetas");

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 13: the customers' inspection history and the push messages. */
+/** The customers' inspection history and the push messages. */
 public class InspectionsAndPushTest extends HostTestBase {
 
     // ----- inspections -----
@@ -82,7 +82,7 @@ public class InspectionsAndPushTest extends HostTestBase {
         assertFalse(shown.isShowing());
         assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("InspectionsFragment"));
 
-        // issue 19: the next customer shows its own inspections only
+        // The next customer shows its own inspections only
         click(customers.findViewHolderForAdapterPosition(1).itemView);
         InspectionsFragment next = dialogFragment(dashboard, "InspectionsFragment");
         rows = rows(next.getView().findViewById(R.id.listInspections), 1);

@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 5: log in, the dashboard, the service lists and filters, and the bottom tabs. */
+/** Log in, the dashboard, the service lists and filters, and the bottom tabs. */
 public class StartTest extends HostTestBase {
 
     // ----- log in -----
@@ -201,7 +201,7 @@ public class StartTest extends HostTestBase {
         assertShows(form.getWindow().getDecorView(), "Iniciar sesión");
     }
 
-    /** Issue 17: an answer other than 200 offers the update (the seed's own version: see above). */
+    /** An answer other than 200 offers the update (the seed's own version: see above). */
     @Test
     public void aNewerVersionOnTheServerOffersTheUpdate() {
         backend.setAppVersion(29);
@@ -313,7 +313,7 @@ public class StartTest extends HostTestBase {
         assertRequest("GET", "services/all/employee/201/1/8/11/" + today.minusDays(1) + "/" + today.plusDays(1));
     }
 
-    /** Issue 17: "Buscar" filters the list on screen by customer name; an empty search shows all. */
+    /** "Buscar" filters the list on screen by customer name; an empty search shows all. */
     @Test
     public void theSearchKeepsOnlyTheCustomersRows() {
         DashboardActivity dashboard = login();

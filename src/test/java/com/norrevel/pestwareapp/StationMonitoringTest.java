@@ -187,7 +187,7 @@ public class StationMonitoringTest extends HostTestBase {
             assertShows(form, shown);
         }
 
-        // issue 18: a photo taken online goes to the server's station folder at once
+        // a photo taken online goes to the server's station folder at once
         waitForInternet(station);
         takePhoto(station);
         waitUntil("station photo", () -> countRequests("POST", "services/photo/station/upload") == 1);
@@ -208,7 +208,7 @@ public class StationMonitoringTest extends HostTestBase {
         assertEquals(1, countRequests("POST", "services/photo/station/upload"));
     }
 
-    /** Issue 18: each kind of trap offers its own species, whichever was opened first. */
+    /** Each kind of trap offers its own species, whichever was opened first. */
     @Test
     public void lightAndCaptureTrapsOfferOnlyTheirOwnSpecies() {
         TreeMonitoringActivity tree = openTree();
