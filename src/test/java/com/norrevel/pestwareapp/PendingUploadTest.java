@@ -175,7 +175,8 @@ public class PendingUploadTest extends HostTestBase {
         waitUntil("expense kept", () -> db().expenseJsonDao().loadExpensesJson().size() == 1);
         assertTrue(ShadowToast.showedToast("El gasto se guardará cuando tenga una conexión a internet."));
         int kept = db().expenseJsonDao().loadExpensesJson().get(0).getId();
-        assertEquals(1, countRows("expenses WHERE id = ?", kept));
+        // the local row is written in the background after the kept JSON
+        waitUntil("its local row", () -> countRows("expenses WHERE id = ?", kept) == 1);
         String photo = JsonParser.parseString(db().expenseJsonDao().loadExpensesJson().get(0).json)
                 .getAsJsonObject().get("photos_expenses").getAsString();
         assertTrue(new File(photo).isFile());
