@@ -455,11 +455,8 @@ public class AreaFormActivity extends AppCompatActivity {
                                         uri, columnas, null, null, null);
 
                                 if (cursor != null) {
-                                    try {
-                                        cursor.moveToFirst();
-                                    } finally {
-                                        cursor.close();
-                                    }
+                                    cursor.moveToFirst();
+                                    cursor.close();
                                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(
                                             this.getContentResolver(), uri);
                                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
