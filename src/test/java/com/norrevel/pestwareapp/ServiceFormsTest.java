@@ -317,6 +317,9 @@ public class ServiceFormsTest extends HostTestBase {
         FullScreenActivity full = next(FullScreenActivity.class);
         assertEquals(Arrays.asList(backend.filesUrl() + route), Arrays.asList(full.getIntent().getStringArrayExtra("IMAGES")));
         assertEquals(1, ((ViewPager) full.findViewById(R.id.viewpager)).getAdapter().getCount());
+        // Turned: the screen is built again from its saved state.
+        FullScreenActivity turned = Robolectric.buildActivity(FullScreenActivity.class, full.getIntent()).setup().recreate().get();
+        assertEquals(1, ((ViewPager) turned.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     @Test

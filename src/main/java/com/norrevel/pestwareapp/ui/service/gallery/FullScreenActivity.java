@@ -26,11 +26,14 @@ public class FullScreenActivity extends AppCompatActivity {
         super.onCreate(iSave);
         setContentView(R.layout.activity_full_screen);
 
-        // Extras are read only when no saved state is passed in.
+        // Extras are read only when no saved state is passed in; otherwise the saved state is.
         if (iSave == null) {
             Intent intent = getIntent();
             images = intent.getStringArrayExtra("IMAGES");
             position = intent.getIntExtra("POSITION", 0);
+        } else {
+            images = iSave.getStringArray("IMAGES");
+            position = iSave.getInt("POSITION");
         }
 
         findViews();
@@ -40,6 +43,13 @@ public class FullScreenActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         // Passing true animates the scroll to the starting page.
         viewPager.setCurrentItem(position, true);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("IMAGES", images);
+        outState.putInt("POSITION", viewPager.getCurrentItem());
     }
 
     private void findViews(){
