@@ -388,6 +388,20 @@ public class ServiceFormsTest extends HostTestBase {
     }
 
     @Test
+    public void finishOnlineKeepsTheSignatureWhenItsUploadFails() {
+        ServiceFormsActivity forms = startService(HACIENDA);
+        waitForInternet(forms);
+        fillEverything(forms);
+
+        backend.setReachable(false);
+        click(forms, R.id.buttonFinish);
+        clickAppButton(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil("kept for later", () -> ShadowToast.showedToast("El servicio se guardará cuando tenga una conexión a internet."));
+        idle();
+        assertEquals(1, count("SELECT COUNT(*) FROM photos_offline WHERE id_event = ? AND section = ?", 5004, "Firma del Cliente"));
+    }
+
+    @Test
     public void finishOfflineKeepsTheServiceFinishedLocallyWithTheEmailAddressesInItsJson() {
         online(false);
         ServiceFormsActivity forms = startService(HACIENDA);

@@ -190,8 +190,8 @@ public class CommonViewModel extends AndroidViewModel {
 
     }
 
-    public void uploadPhotoRepo(JsonObject jsonObject, boolean isFirmaEndServices) {
-        commonRepository.uploadPhoto(jsonObject, isFirmaEndServices);
+    public MutableLiveData<Boolean> uploadPhotoRepo(JsonObject jsonObject, boolean isFirmaEndServices) {
+        return commonRepository.uploadPhoto(jsonObject, isFirmaEndServices);
     }
 
     /**

@@ -35,10 +35,12 @@ public class CommonRepository extends ResponseMessages {
     }
 
     /**
-     * Returns nothing. The success message depends on showSuccessToast, but warnings and failures
-     * are always reported.
+     * The returned LiveData gets true once the server has taken the photo, and no value otherwise.
+     * The success message depends on showSuccessToast, but warnings and failures are always
+     * reported.
      */
-    public void uploadPhoto(JsonObject json, final boolean showSuccessToast) {
+    public MutableLiveData<Boolean> uploadPhoto(JsonObject json, final boolean showSuccessToast) {
+        MutableLiveData<Boolean> uploaded = new MutableLiveData<>();
         webServiceApi.uploadPhoto(json).enqueue(new Callback<ResponseCommon>() {
             @Override
             public void onResponse(@NonNull Call<ResponseCommon> call,
@@ -48,6 +50,7 @@ public class CommonRepository extends ResponseMessages {
                         // A successful HTTP response is not enough: the body's own code must be
                         // 200. Any other code shows the server's message as a warning.
                         if (response.body().getCode() == 200) {
+                            uploaded.setValue(true);
                             if (showSuccessToast) {
                                 messageOnResponseSuccessful(response.body().getMessage());
                             }
@@ -67,6 +70,7 @@ public class CommonRepository extends ResponseMessages {
                 messageOnFailure();
             }
         });
+        return uploaded;
     }
 
     public void uploadPhotoOnlyStation(JsonObject json, final boolean showSuccessToast) {

@@ -1896,13 +1896,13 @@ public class ServiceFormsActivity extends AppCompatActivity {
                             //Guardar la firma despues del proceso de finalizar el servicio
                             PhotoOfflineEntity photoOfflineEntity = commonViewModel.getFirmByEvent(idEvent);
                             CasheEntity cashe =  commonViewModel.getCasheByIdEvent(idEvent);
-                            // The signature row is uploaded and then deleted straight away,
-                            // without waiting on the upload's result. other_name comes from the
-                            // casheEntity read when the dialog opened; cashe is only used as a
+                            // The signature row is deleted once the server has taken its upload; a
+                            // failed upload keeps it for the pending upload. other_name comes from
+                            // the casheEntity read when the dialog opened; cashe is only used as a
                             // presence check.
                             if(photoOfflineEntity != null && cashe != null){
-                                uploadFirmInToServer(null, "services/firms/", photoOfflineEntity.getImage_encoded(), casheEntity.getOther_name());
-                                commonViewModel.deletePhoto(photoOfflineEntity.getId());
+                                uploadFirmInToServer(null, "services/firms/", photoOfflineEntity.getImage_encoded(), casheEntity.getOther_name())
+                                        .observeForever(uploaded -> commonViewModel.deletePhoto(photoOfflineEntity.getId()));
                             }
 
                             MutableLiveData<Boolean> isProcess = new UpdateServices(commonViewModel, idEvent, idService).saveServicesInToServer(false);
@@ -2391,7 +2391,8 @@ public class ServiceFormsActivity extends AppCompatActivity {
     /**
      * Same request as uploadPhotoInToServer, with an added other_name property.
      */
-    private void uploadFirmInToServer(String route, String folder, String img, String name) {
+    private MutableLiveData<Boolean> uploadFirmInToServer(String route, String folder, String img, String name) {
+        MutableLiveData<Boolean> uploaded = new MutableLiveData<>();
         //Accion para subir foto a DB
         try{
             String imageString;
@@ -2412,14 +2413,14 @@ public class ServiceFormsActivity extends AppCompatActivity {
             paramObject.addProperty("other_name", name);
 
             //Rquest server
-            commonViewModel.uploadPhotoRepo(paramObject, true);
+            uploaded = commonViewModel.uploadPhotoRepo(paramObject, true);
 
         }
         catch (JsonIOException e){
             ResponseMessages.messageWarning("Error al intentar enviar la foto.");
             Log.e("JSONObject Here", e.toString());
         }
-
+        return uploaded;
     }
     /**
      * Writes the bitmap as JPEG at quality 100 into PestWareApp/ at the external storage root,
